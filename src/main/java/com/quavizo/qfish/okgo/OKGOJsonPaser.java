@@ -1,0 +1,14 @@
+package com.quavizo.qfish.okgo;
+
+import java.lang.reflect.Type;
+
+public class OKGOJsonPaser {
+
+    /**
+     * Returns a plain Object, so callers must cast it to match type.
+     */
+    public static Object jsonToObj(String jsonData, Type type) {
+        Object o = Convert.fromJson(jsonData, type);
+        return o;
+    }
+}

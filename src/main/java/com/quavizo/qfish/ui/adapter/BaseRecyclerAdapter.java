@@ -1,0 +1,7 @@
+package com.quavizo.qfish.ui.adapter;
+
+/**
+ * Has no members. The adapters in this package extend BaseRecycleViewAdapter instead.
+ */
+public class BaseRecyclerAdapter {
+}

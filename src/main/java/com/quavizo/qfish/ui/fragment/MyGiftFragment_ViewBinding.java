@@ -1,0 +1,58 @@
+package com.quavizo.qfish.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quavizo.qfish.R;
+
+public class MyGiftFragment_ViewBinding<T extends MyGiftFragment> implements Unbinder {
+  protected T target;
+
+  private View headerBackView;
+
+  @UiThread
+  public MyGiftFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The same view backs the headerBack field and the click listener; a missing id throws, with
+    // both names in the message.
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", ImageButton.class);
+    // Kept only so unbind can detach the listener.
+    headerBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlv = null;
+    target.headerBack = null;
+    target.headerTitle = null;
+
+    headerBackView.setOnClickListener(null);
+    headerBackView = null;
+
+    this.target = null;
+  }
+}

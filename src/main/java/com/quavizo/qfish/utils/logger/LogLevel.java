@@ -1,0 +1,5 @@
+package com.quavizo.qfish.utils.logger;
+
+public enum LogLevel {
+    FULL, NONE
+}
