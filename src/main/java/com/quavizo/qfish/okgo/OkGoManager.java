@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 public class OkGoManager {
 
-    private static final String API_URL = "https://api.gamehub.example/index.php/Api";
+    private static final String API_URL = System.getProperty("qfish.api.url", "https://api.gamehub.example/index.php/Api");
 
     public static Observable<String> register(String account, String pwd) {
         Map<String, String> map = new TreeMap<>();

@@ -44,13 +44,13 @@ import com.quavizo.qfish.ui.adapter.HotGameAdapter;
 import com.quavizo.qfish.ui.adapter.ImageVIewPagerAdapter;
 import com.quavizo.qfish.ui.adapter.NewGameAdapter;
 import com.quavizo.qfish.ui.adapter.TjGameAdapter;
+import com.quavizo.qfish.ui.fragment.GameGiftSearchFragment;
 import com.quavizo.qfish.ui.fragment.GameRankFragment;
 import com.quavizo.qfish.ui.fragment.HallFragment;
 import com.quavizo.qfish.ui.fragment.MeFragment;
 import com.quavizo.qfish.ui.fragment.MyGameFragment;
 import com.quavizo.qfish.ui.fragment.ServerFragment;
 import com.quavizo.qfish.ui.fragment.XuPayFragment;
-import com.quavizo.qfish.ui.fragment.ZksmFragment;
 import com.quavizo.qfish.utils.UserUtils;
 import com.quavizo.qfish.utils.VpHeightUtils;
 import com.quavizo.qfish.utils.logger.Logger;
@@ -244,7 +244,7 @@ public class HomeActivity extends TranslateBaseActivity {
     }
 
     private void gift() {
-        CommonActivity.startFragmentInActivity(this, new ZksmFragment());
+        CommonActivity.startFragmentInActivity(this, new GameGiftSearchFragment());
     }
 
     private void share() {

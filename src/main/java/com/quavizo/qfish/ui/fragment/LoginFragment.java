@@ -163,8 +163,8 @@ public class LoginFragment extends BaseFullFragment{
                             //记录用户名和密码
                             UserUtils.autoLogin(user.getUsername(), pwd);
                         } else {
-                            //标记为自动登录失败
-                            UserUtils.autoLogOut();
+                            //不记录用户名和密码,下次启动不自动登录
+                            Hawk.delete("lastloginkey");
                         }
                         UIHelper.showToast("登录成功");
                         pop();

@@ -147,7 +147,7 @@ public class MeFragment extends BaseFullFragment {
      * 用户中心按钮
      */
     @OnClick({R.id.tv_me_btnToPtb, R.id.ibtn_back, R.id.tv_my_game, R.id.tv_order_detail,
-            R.id.tv_share_friend, R.id.tvBtnMeMyGift, R.id.tvBtnMeClearCache, R.id.tvBtnMeCheckVersion})
+            R.id.tv_share_friend, R.id.tvBtnMeMyGift, R.id.tvBtnMeClearCache, R.id.tvBtnMeCheckVersion, R.id.btn_logout})
     public void onClick(View v) {
         // Every button in this handler, including back, requires a login. A logged-out user only
         // gets the toast.
@@ -215,7 +215,10 @@ public class MeFragment extends BaseFullFragment {
             btnLogOut.setVisibility(View.VISIBLE);
             // The username is shown after passing through PhoneUtil.getPhoneStr, not as stored.
             tvMeAccount.setText(PhoneUtil.getPhoneStr(user.getUsername()));
-            tvMePtbLess.setText(user.getMb());
+            // The balance last fetched from the server, refreshed from it on every resume.
+            UserInfo userInfo = UserUtils.getUserInfo();
+            tvMePtbLess.setText(userInfo != null ? userInfo.getMb() : user.getMb());
+            getUserInfo();
         } else {
             btnLogOut.setVisibility(View.GONE);
             tvMeAccount.setText("未登录");

@@ -271,7 +271,7 @@ public class OrderManagerFragment extends BaseFragment {
                         }
                         if (bean != null) {
                             Logger.e(bean.toString());
-                            if (bean.isOK()) {
+                            if (bean.isOk()) {
                                 if (bean.getData()!= null){
                                     // Page 1 replaces the list and later pages append. For
                                     // example, page 1 after a tab switch drops the previous tab's

@@ -1,0 +1,12 @@
+package com.quavizo.qfish.utils.tools;
+
+import android.content.Context;
+
+public class DispayUtils {
+
+    // dp 转 px, 四舍五入
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,92 @@
+package com.lzy.okserver.download;
+
+/*
+ * Stand-in for okserver's DownloadManager (OkGo 2.x, library not served here), written from this
+ * app's callers. addTask starts the download at once on a background thread (okhttp follows
+ * redirects) into the app's download folder: getExternalFilesDir(DIRECTORY_DOWNLOADS) of
+ * OkGo.init's context, or its files dir. Tasks are kept in memory for the process's life.
+ */
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.adapter.Call;
+import com.lzy.okgo.request.BaseRequest;
+import com.lzy.okserver.listener.DownloadListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DownloadManager {
+
+    public static final int NONE = 0;
+    public static final int WAITING = 1;
+    public static final int DOWNLOADING = 2;
+    public static final int PAUSE = 3;
+    public static final int FINISH = 4;
+    public static final int ERROR = 5;
+
+    private final Map<String, DownloadInfo> tasks = new ConcurrentHashMap<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    DownloadManager() {
+    }
+
+    /** The task added under this key, or null. */
+    public DownloadInfo getDownloadInfo(String taskKey) {
+        return tasks.get(taskKey);
+    }
+
+    /**
+     * Registers the task under taskKey and starts it at once; the listener may be null.
+     */
+    @SuppressWarnings("unchecked")
+    public void addTask(String fileName, String taskKey, BaseRequest request, DownloadListener listener) {
+        Context context = OkGo.getContext();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) dir = context.getFilesDir();
+        File file = new File(dir, fileName);
+        DownloadInfo info = new DownloadInfo(taskKey, fileName, file.getPath());
+        info.state = WAITING;
+        tasks.put(taskKey, info);
+        Call<File> call = (Call<File>) request.getCall(response -> {
+            file.getParentFile().mkdirs();
+            info.totalLength = response.body().contentLength();
+            info.state = DOWNLOADING;
+            byte[] buf = new byte[8192];
+            long last = 0;
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    info.downloadLength += n;
+                    long now = System.currentTimeMillis();
+                    if (listener != null && now - last >= 100) {
+                        last = now;
+                        main.post(() -> listener.onProgress(info));
+                    }
+                }
+            }
+            return file;
+        }, c -> c);
+        Thread thread = new Thread(() -> {
+            try {
+                call.execute();
+                info.state = FINISH;
+                if (listener != null) main.post(() -> listener.onFinish(info));
+            } catch (Exception e) {
+                info.state = ERROR;
+                if (listener != null) main.post(() -> listener.onError(info, e.getMessage(), e));
+            }
+        }, "download-" + fileName);
+        thread.setDaemon(true);
+        thread.start();
+    }
+}
