@@ -6,9 +6,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavizo.qfish.ui.activity.HomeActivity;
+import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,6 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+
+    /** The user the local server is seeded with. */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
 
     @BeforeClass
     public static void useLocalServer() {
@@ -101,6 +107,23 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Logs in as a user would: home, "me", the account label, the login screen. */
+    protected static void logIn(HomeActivity home, String phone, String password) {
+        click(home, R.id.rb_me);
+        Activity me = nextActivity();
+        click(me, R.id.tv_me_account);
+        Activity login = nextActivity();
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.btn_login);
+        waitFor(UserUtils::isLogin);
     }
 
     protected static void waitForToast(String text) {
