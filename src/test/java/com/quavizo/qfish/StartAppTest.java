@@ -8,6 +8,7 @@ import android.view.View;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertTrue;
  * the home lists load, and a screenshot of the home screen goes to target/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1500dp-xhdpi") // tall enough to show the three lists in one picture
 public class StartAppTest extends AppTest {
 
     @Test
