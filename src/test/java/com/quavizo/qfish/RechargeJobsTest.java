@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavizo.qfish.ui.activity.HomeActivity;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +126,10 @@ public class RechargeJobsTest extends AppTest {
         assertEquals("10000", text(ptb, R.id.tv_mount_ptb));
         click(ptb, R.id.rb6);
         assertEquals("6", text(ptb, R.id.tv_mount_ptb));
+        // only the last preset chosen looks chosen
+        assertTrue(((RadioButton) ptb.findViewById(R.id.rb6)).isChecked());
+        assertFalse(((RadioButton) ptb.findViewById(R.id.rb500)).isChecked());
+        assertFalse(((RadioButton) ptb.findViewById(R.id.rb10000)).isChecked());
 
         // Alipay (default): the stand-in answers unpaid and its text comes through the handler
         click(ptb, R.id.btn_charge);
