@@ -5,6 +5,7 @@
  */
 package localserver;
 
+import com.google.gson.JsonObject;
 import com.quavizo.qfish.utils.chuyou.AppConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -73,6 +75,11 @@ public class LocalServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The reward applications (btgamesqjl) the server has stored. */
+    public List<JsonObject> rewards() {
+        return api.rewards();
     }
 
     public void stop() {

@@ -336,6 +336,15 @@ class ServerApi {
         if (!btGames.containsKey(p.get("gameid"))) {
             return err(NO_GAME);
         }
+        double total;
+        try {
+            total = Double.parseDouble(p.get("total"));
+        } catch (RuntimeException e) {
+            total = 0;
+        }
+        if (!(total >= 100)) { // the activities' rule (hd_changgui_neirong): 100 yuan a day at least
+            return err("单日累计充值满100元才可申请返利");
+        }
         JsonObject r = new JsonObject();
         for (String k : new String[]{"gameid", "username", "jueseming", "jueseid", "youxiqufu", "day", "total", "tgid"}) {
             r.addProperty(k, p.get(k));
@@ -343,6 +352,11 @@ class ServerApi {
         r.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
         rewards.add(r);
         return ok("申请已提交", null);
+    }
+
+    /** The reward applications stored so far (there is no api to read them back). */
+    synchronized List<JsonObject> rewards() {
+        return new ArrayList<>(rewards);
     }
 
     // ---- gift codes

@@ -39,10 +39,14 @@ public abstract class AppTest {
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "123456";
 
+    /** The local server, to look at what it has stored. */
+    protected static LocalServer server;
+
     @BeforeClass
     public static void useLocalServer() {
         if (System.getProperty("qfish.api.url") == null) {
-            int port = LocalServer.start(0).port();
+            server = LocalServer.start(0);
+            int port = server.port();
             System.setProperty("qfish.api.url", "http://127.0.0.1:" + port + "/index.php/Api");
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
