@@ -28,8 +28,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the app (real MyApplication) against the local server from stubs/, which
- * one JVM starts once on a free port; the app is pointed at it through its settings.
+ * Base of the job tests: the app (real MyApplication) against the local server from stubs/, started
+ * on a free port; the app is pointed at it through its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,12 +39,15 @@ public abstract class AppTest {
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "123456";
 
-    /** The local server, to look at what it has stored. */
+    /**
+     * The local server, to look at what it has stored. Each Robolectric sandbox (one per graphics
+     * mode) loads its own classes, so each starts its own server before the app's classes load.
+     */
     protected static LocalServer server;
 
     @BeforeClass
     public static void useLocalServer() {
-        if (System.getProperty("qfish.api.url") == null) {
+        if (server == null) {
             server = LocalServer.start(0);
             int port = server.port();
             System.setProperty("qfish.api.url", "http://127.0.0.1:" + port + "/index.php/Api");
