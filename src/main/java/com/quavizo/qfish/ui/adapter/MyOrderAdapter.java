@@ -168,7 +168,7 @@ public class MyOrderAdapter extends BaseRecycleViewAdapter<GameOrderBean> {
 
         ButterKnife.bind(this, baseHolder.itemView);
         btn_cancel_order.setOnClickListener((view)->{cancelOrder(orderBean.getOrder_sn());});
-        btn_continue_pay.setOnClickListener((view)->{continuePay(orderBean, orderBean.getBuy_type());});
+        btn_continue_pay.setOnClickListener((view)->{ButterKnife.bind(this, baseHolder.itemView); continuePay(orderBean, orderBean.getBuy_type());});
         btn_continue_buy.setOnClickListener((view)->{continueBuy(orderBean);});
         btn_download_game.setOnClickListener((view)->{downloadGame(orderBean);});
         if (orderBean.getOrder_status().equals("10")) {

@@ -422,9 +422,12 @@ public class OrderManagerFragment extends BaseFragment {
     }
     /**
      * A Handler created with no looper argument binds to the looper of the thread that constructs
-     * the fragment. It is handed to the Alipay call to receive its result.
+     * the fragment. It is handed to the Alipay call, whose result (what == 1) it shows as a toast.
      */
-    Handler handler = new Handler();
+    Handler handler = new Handler(msg -> {
+        if (msg.what == 1) UIHelper.showToast((String) msg.obj);
+        return true;
+    });
     private void showOrderDlg(GameOrderBean bean, final int type) {
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.dlg_order_ensure1, false)
