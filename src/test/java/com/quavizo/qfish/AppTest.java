@@ -82,11 +82,21 @@ public abstract class AppTest {
         return home;
     }
 
+    /** Forgets the activities started so far (the start's permission request among them). */
+    protected static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** The intent the app starts next, waiting for it (forgetStarted() first when others may be left). */
+    protected static Intent startedIntent() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Creates the activity the app asked to start last, as the host would. */
     @SuppressWarnings("unchecked")
     protected static <A extends Activity> A nextActivity() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) fail("no activity started");
+        Intent intent = startedIntent();
         try {
             Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
             A a = Robolectric.buildActivity(c, intent).setup().get();

@@ -125,10 +125,10 @@ public class DetailJobsTest extends AppTest {
         click(order.findViewById(R.id.btn_pay));
         waitForToast("支付已取消");
 
+        forgetStarted();
         click(order.findViewById(R.id.rb_wxpay));
         click(order.findViewById(R.id.btn_pay));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = startedIntent();
         assertEquals("com.quavizo.safepay.wechatpay.PayActivity", pay.getComponent().getClassName());
         assertEquals("com.quavizo.safepay", pay.getComponent().getPackageName());
         assertEquals("com.quavizo.qfish", pay.getStringExtra("package"));
@@ -275,7 +275,7 @@ public class DetailJobsTest extends AppTest {
         assertFalse(answerShown(row(faq, questions[0]), answers[0]));
 
         click(detail, R.id.btn_kefu);
-        Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent qq = startedIntent();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000000", qq.getDataString());
     }

@@ -19,7 +19,6 @@ import com.quavizo.qfish.ui.fragment.LoginFragment;
 import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +30,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: game hall, ranks, server schedule, client list, gift search, customer service. */
 public class HallJobsTest extends AppTest {
@@ -312,7 +310,7 @@ public class HallJobsTest extends AppTest {
         assertEquals("（100000002）", rowText(rv, 0, R.id.tv_qq_number));
 
         click(rv.getChildAt(0).findViewById(R.id.tv_operation));
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = startedIntent();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000002", chat.getDataString());
     }

@@ -86,11 +86,6 @@ public class HomeJobsTest extends AppTest {
         return c;
     }
 
-    /** Forgets the activities started so far (the permission request among them). */
-    private static void forgetStarted() {
-        while (nextIntent() != null) ;
-    }
-
     private static void waitForLists(HomeActivity home) {
         waitFor(() -> adapter(home, R.id.rlv_new) != null && adapter(home, R.id.rlv_hot) != null
                 && adapter(home, R.id.rlv_import) != null);

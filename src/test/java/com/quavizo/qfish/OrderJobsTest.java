@@ -28,7 +28,6 @@ import com.quavizo.qfish.ui.fragment.PTBFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,12 +184,10 @@ public class OrderJobsTest extends AppTest {
         click(pay, R.id.btn_pay);  // Alipay, the default
         waitForToast("支付已取消");  // the stand-in never pays
 
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) ;  // earlier starts
+        forgetStarted();
         click(pay, R.id.rb_wxpay);
         click(pay, R.id.btn_pay);
-        waitFor(() -> app.peekNextStartedActivity() != null);
-        Intent wx = app.getNextStartedActivity();
+        Intent wx = startedIntent();
         assertEquals("com.quavizo.safepay.wechatpay.PayActivity", wx.getComponent().getClassName());
         assertEquals(RECHARGE, wx.getStringExtra("out_trade_no"));
         assertEquals("http://pay.games.example/wx/" + RECHARGE, wx.getStringExtra("wx_url"));

@@ -136,10 +136,10 @@ public class RechargeJobsTest extends AppTest {
         waitForToast("支付已取消");
 
         // WeChat: the order goes to the pay app as an explicit intent
+        forgetStarted();
         click(ptb, R.id.rb_wxpay);
         click(ptb, R.id.btn_charge);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = startedIntent();
         assertEquals("com.quavizo.safepay", pay.getComponent().getPackageName());
         assertEquals("com.quavizo.safepay.wechatpay.PayActivity", pay.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pay.getStringExtra("package"));
@@ -231,7 +231,7 @@ public class RechargeJobsTest extends AppTest {
     @Test
     public void accountTopUpNeedsLoginAndShowsEmptyLists() {
         HomeActivity home = startHome();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        forgetStarted();
         click(home, R.id.tv_btn_account_xupay);
         assertEquals("请登录后再试.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -276,7 +276,7 @@ public class RechargeJobsTest extends AppTest {
         waitForToast("该游戏账号还没有首充,不能续充");
 
         click(xu, R.id.btn_kefu);
-        Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent qq = startedIntent();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789", qq.getDataString());
         click(xu, R.id.header_back);
