@@ -56,7 +56,7 @@ public class LocalServer {
     private static final byte[] PNG = png(64, 64, 0x4A90D9);
 
     private final HttpServer server;
-    private final ServerApi api = new ServerApi();
+    private volatile ServerApi api = new ServerApi();
 
     private LocalServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -82,8 +82,9 @@ public class LocalServer {
         return api.rewards();
     }
 
-    public void stop() {
-        server.stop(0);
+    /** Goes back to the state of the catalogue (its users, orders and gift codes), as at start. */
+    public void reset() {
+        api = new ServerApi();
     }
 
     public static void main(String[] args) {

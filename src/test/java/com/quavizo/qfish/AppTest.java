@@ -1,25 +1,35 @@
 package com.quavizo.qfish;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.utils.UserUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -54,6 +64,12 @@ public abstract class AppTest {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
+    }
+
+    /** Each test starts from the server's seeded state. */
+    @Before
+    public void resetServer() {
+        server.reset();
     }
 
     /** Runs what the main thread has queued until the condition holds (background calls run for real). */
@@ -141,6 +157,63 @@ public abstract class AppTest {
         type(login, R.id.et_pwd, password);
         click(login, R.id.btn_login);
         waitFor(UserUtils::isLogin);
+    }
+
+    /** The data rows of a list (a pull-to-refresh list without its refresh header and load-more footer). */
+    protected static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        return a instanceof LRecyclerViewAdapter ? ((LRecyclerViewAdapter) a).getInnerAdapter().getItemCount()
+                : a == null ? 0 : a.getItemCount();
+    }
+
+    /** A finger drag on a list, resting before the release (no fling); then the list settles. */
+    protected static void drag(RecyclerView list, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, toY, 0));
+        settle(list);
+    }
+
+    /** Lets layout and any running scroll of the list finish. */
+    protected static void settle(RecyclerView list) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !list.isLayoutRequested()) return;
+        }
+    }
+
+    /** Drags up until the last row shows (at least once); the release there asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        int n = 0;
+        do {
+            drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f);
+        } while (lm.findLastVisibleItemPosition() < lm.getItemCount() - 2 && ++n < 40);
+    }
+
+    /** Back to the top of the list, then a pull down there (pull to refresh). */
+    protected static void pullDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        settle(list);
+        drag(list, list.getHeight() * 0.1f, list.getHeight() * 0.9f);
+    }
+
+    /** The latest showing dialog that holds the view, waiting for it. */
+    protected static Dialog waitForDialog(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static void waitForToast(String text) {

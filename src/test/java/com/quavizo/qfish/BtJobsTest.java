@@ -1,14 +1,11 @@
 package com.quavizo.qfish;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
@@ -78,34 +75,8 @@ public class BtJobsTest extends AppTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** How many games the list holds. */
-    private static int games(RecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     private static List<String> expect(String... names) {
         return Arrays.asList(names);
-    }
-
-    /** A finger drag on the list, slow enough not to fling. */
-    private static void drag(RecyclerView list, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        int x = list.getWidth() / 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, toY, 0));
-        idle();
-    }
-
-    /** Swipes up until the end shows (once at least, as a user does at the end of the list). */
-    private static void scrollToEnd(RecyclerView list) {
-        for (int i = 0; i == 0 || i < 5 && list.canScrollVertically(1); i++) drag(list, list.getHeight() - 100, 100);
-    }
-
-    private static void scrollToTop(RecyclerView list) {
-        for (int i = 0; i < 5 && list.canScrollVertically(-1); i++) drag(list, 100, list.getHeight() - 100);
     }
 
     private static boolean shown(Activity a, int id) {
@@ -150,19 +121,21 @@ public class BtJobsTest extends AppTest {
     public void btGameList_pagesToTheEndAndPullDownStartsOver() {
         Activity bt = openBtList();
         RecyclerView list = list(bt);
-        assertEquals(12, games(list));
+        assertEquals(12, rows(list));
         scrollToEnd(list);
-        waitFor(() -> games(list) == 13); // page 2 appended after page 1
+        waitFor(() -> rows(list) == 13); // page 2 appended after page 1
         scrollToEnd(list);
         waitForToast("没有更多变态服游戏了");
-        assertEquals(13, games(list));
+        assertEquals(13, rows(list));
         assertEquals(expect("王者征途", "大唐豪侠", "霸业三国"), names(list).subList(names(list).size() - 3, names(list).size()));
 
-        scrollToTop(list);
-        drag(list, 300, 900); // pull down at the top
-        waitFor(() -> games(list) == 12); // page 1 again, in place of the list
+        pullDown(list);
+        waitFor(() -> rows(list) == 12); // page 1 again, in place of the list
         scrollToEnd(list);
-        waitFor(() -> games(list) == 13 && names(list).contains("霸业三国"));
+        waitFor(() -> rows(list) == 13);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(list);
+        assertTrue(names(list).contains("霸业三国"));
     }
 
     @Test

@@ -354,12 +354,6 @@ public class DetailJobsTest extends AppTest {
         return "t11-" + Integer.toString(RANDOM.nextInt(Integer.MAX_VALUE), 36);
     }
 
-    private static Dialog waitForDialog(int viewId) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }

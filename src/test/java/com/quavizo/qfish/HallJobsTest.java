@@ -3,15 +3,11 @@ package com.quavizo.qfish;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quavizo.qfish.ui.activity.CommonActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.ui.fragment.DetailFragment;
@@ -73,47 +69,6 @@ public class HallJobsTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rlv);
         waitFor(() -> rows(rv) > 0);
         return list;
-    }
-
-    /** A finger drag on the list from one height to another, slow enough not to fling. */
-    private static void drag(RecyclerView rv, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = rv.getWidth() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
-    /** Scrolls up with the finger until the last row shows; the list's load-more fires there. */
-    private static void scrollToEnd(RecyclerView rv) {
-        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-        for (int i = 0; i < 20; i++) {
-            drag(rv, rv.getHeight() * 0.9f, rv.getHeight() * 0.1f);
-            // the last game row, before the load-more footer
-            boolean end = lm.findLastVisibleItemPosition() >= lm.getItemCount() - 2;
-            idle();
-            if (end) return;
-        }
-        throw new AssertionError("list end not reached");
-    }
-
-    /** Scrolls back to the top with the finger, then pulls down there. */
-    private static void pullDown(RecyclerView rv) {
-        for (int i = 0; i < 20 && rv.canScrollVertically(-1); i++) {
-            drag(rv, rv.getHeight() * 0.1f, rv.getHeight() * 0.9f);
-            idle();
-        }
-        drag(rv, rv.getHeight() * 0.1f, rv.getHeight() * 0.9f);
-        idle();
-    }
-
-    /** The list's game rows (without the refresh header and load-more footer). */
-    private static int rows(RecyclerView rv) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        return a instanceof LRecyclerViewAdapter ? ((LRecyclerViewAdapter) a).getInnerAdapter().getItemCount()
-                : a == null ? 0 : a.getItemCount();
     }
 
     private static Activity openHall(HomeActivity home) {

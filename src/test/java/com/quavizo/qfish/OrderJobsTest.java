@@ -6,19 +6,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.quavizo.qfish.data.active.MainActive;
@@ -33,10 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +38,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12, my orders: home → me (logged in) → my orders, which opens on the finished tab. */
 public class OrderJobsTest extends AppTest {
@@ -111,7 +104,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() <= 1);
         assertEquals(View.GONE, backTop.getVisibility());
 
-        drag(list, 400);  // pull down: page 1 again
+        pullDown(list);  // page 1 again
         waitFor(() -> rows(list) == 12);
     }
 
@@ -145,7 +138,7 @@ public class OrderJobsTest extends AppTest {
         Activity orders = openOrders();
         tab(orders, R.id.tv_unpay, "未支付");
         click(row(orders, TO_PAY), R.id.btn_continue_pay);
-        Dialog pay = dialogWith(R.id.btn_pay);
+        Dialog pay = waitForDialog(R.id.btn_pay);
         assertEquals(TO_PAY, text(pay, R.id.tv_order_sn));
         assertEquals("暗夜猎手", text(pay, R.id.tv_name));
         assertEquals("player06", text(pay, R.id.tv_account));
@@ -174,7 +167,7 @@ public class OrderJobsTest extends AppTest {
         Map<String, String> types = types(list);
         assertTrue(types.containsKey(UNPAID));
         click(recharge, R.id.btn_continue_pay);
-        Dialog pay = dialogWith(R.id.btn_pay);
+        Dialog pay = waitForDialog(R.id.btn_pay);
         assertEquals(RECHARGE, text(pay, R.id.tv_order_sn));
         assertEquals("平台币充值", text(pay, R.id.tv_name));
         assertEquals(PHONE, text(pay, R.id.tv_account));
@@ -253,7 +246,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(FINISHED, clip());
 
         click(row, R.id.btn_account_password);
-        Dialog dlg = dialogWith(R.id.tv_password);
+        Dialog dlg = waitForDialog(R.id.tv_password);
         assertEquals("player04", text(dlg, R.id.tv_account));
         assertEquals("pw1366", text(dlg, R.id.tv_password));
         click(dlg, R.id.btn_copy_account);
@@ -269,7 +262,7 @@ public class OrderJobsTest extends AppTest {
         Activity orders = openOrders();
         tab(orders, R.id.tv_order_cancel, "已取消", "已退货");
         click(row(orders, RETURNED), R.id.btn_continue_buy);
-        Dialog dlg = dialogWith(R.id.tv_reason);
+        Dialog dlg = waitForDialog(R.id.tv_reason);
         assertEquals("游戏账号信息有误，订单已退款", text(dlg, R.id.tv_reason));
         click(dlg, R.id.btn_dismiss);
         assertFalse(dlg.isShowing());
@@ -284,7 +277,7 @@ public class OrderJobsTest extends AppTest {
         Hawk.put("main_active", new Gson().fromJson("{\"pic\":\"http://img.games.example/active/pop.png\",\"title\":\"订单明细\","
                 + "\"appurl\":{\"vcname\":\"MyOrderFragment\",\"params\":\"\"}}", MainActive.class));
         startHome();
-        click(dialogWith(R.id.tv_download), R.id.tv_download);
+        click(waitForDialog(R.id.tv_download), R.id.tv_download);
         Activity host = nextActivity();
         assertEquals("订单明细", text(host, R.id.header_title));
         RecyclerView list = host.findViewById(R.id.rlv_game_order);
@@ -338,8 +331,7 @@ public class OrderJobsTest extends AppTest {
         type(a, R.id.et_account, account);
         type(a, R.id.et_mount, amount);
         click(a, R.id.btn_order);
-        waitFor(() -> dialogWith(R.id.tv_game_account) != null);
-        return dialogWith(R.id.tv_game_account);
+        return waitForDialog(R.id.tv_game_account);
     }
 
     private static Fragment detail(Activity orders) {
@@ -370,10 +362,6 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    private static int rows(RecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     /** Order number → type line, of the rows laid out. */
     private static Map<String, String> types(RecyclerView list) {
         Map<String, String> m = new HashMap<>();
@@ -382,46 +370,6 @@ public class OrderJobsTest extends AppTest {
             if (c.findViewById(R.id.tv_order_sn) != null) m.put(text(c, R.id.tv_order_sn), text(c, R.id.tv_order_type));
         }
         return m;
-    }
-
-    /** Drags up until the last row shows (the release there asks for the next page). */
-    private static void scrollToEnd(RecyclerView list) {
-        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        int n = 0;
-        do {
-            drag(list, -600);
-        } while (lm.findLastVisibleItemPosition() < list.getAdapter().getItemCount() - 2 && ++n < 40);
-    }
-
-    /** A finger drag by dy pixels (negative: towards later rows), released at rest. */
-    private static void drag(RecyclerView v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = dy < 0 ? v.getHeight() - 20 : 20;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle(v);
-    }
-
-    /** Lets layout and any running scroll finish. */
-    private static void settle(RecyclerView list) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !list.isLayoutRequested()) return;
-        }
-    }
-
-    /** The latest dialog still showing that has the view id, or null. */
-    private static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        return null;
     }
 
     private static String clip() {

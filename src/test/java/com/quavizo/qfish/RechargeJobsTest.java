@@ -15,7 +15,6 @@ import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +192,7 @@ public class RechargeJobsTest extends AppTest {
         assertEquals("账号续充", text(xu, R.id.header_title));
         // the newest order's account and game are preselected, then that account's games load
         waitFor(() -> replies() == 2);
-        assertTrue(text(xu, R.id.tv_account).startsWith("player"));
+        assertNotEquals("", text(xu, R.id.tv_account)); // other classes' orders may be newer
         assertNotEquals("", text(xu, R.id.tv_game_name));
 
         click(xu, R.id.tv_account);
@@ -216,8 +215,7 @@ public class RechargeJobsTest extends AppTest {
         assertEquals("已优惠 : 20.0元", text(xu, R.id.tv_pay_discount_money));
 
         click(xu, R.id.btn_order);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dlg = ShadowDialog.getLatestDialog();
+        Dialog dlg = waitForDialog(R.id.btn_pay);
         assertEquals("仙途问道", ((TextView) dlg.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("星辰平台", ((TextView) dlg.findViewById(R.id.tv_plate)).getText().toString());
         assertEquals("player05", ((TextView) dlg.findViewById(R.id.tv_game_account)).getText().toString());
