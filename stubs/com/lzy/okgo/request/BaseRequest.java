@@ -38,10 +38,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         this.url = url;
     }
 
-    public String getBaseUrl() {
-        return url;
-    }
-
     public R tag(Object tag) {
         this.tag = tag;
         return (R) this;

@@ -9,8 +9,6 @@ package com.lzy.okserver.download;
 
 import android.content.Context;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.adapter.Call;
@@ -26,15 +24,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadManager {
 
-    public static final int NONE = 0;
     public static final int WAITING = 1;
     public static final int DOWNLOADING = 2;
-    public static final int PAUSE = 3;
     public static final int FINISH = 4;
     public static final int ERROR = 5;
 
     private final Map<String, DownloadInfo> tasks = new ConcurrentHashMap<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     DownloadManager() {
     }
@@ -45,7 +40,8 @@ public class DownloadManager {
     }
 
     /**
-     * Registers the task under taskKey and starts it at once; the listener may be null.
+     * Registers the task under taskKey and starts it at once (the listener is not used: callers
+     * pass null).
      */
     @SuppressWarnings("unchecked")
     public void addTask(String fileName, String taskKey, BaseRequest request, DownloadListener listener) {
@@ -53,25 +49,16 @@ public class DownloadManager {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) dir = context.getFilesDir();
         File file = new File(dir, fileName);
-        DownloadInfo info = new DownloadInfo(taskKey, fileName, file.getPath());
-        info.state = WAITING;
+        DownloadInfo info = new DownloadInfo(file.getPath());
         tasks.put(taskKey, info);
         Call<File> call = (Call<File>) request.getCall(response -> {
             file.getParentFile().mkdirs();
-            info.totalLength = response.body().contentLength();
             info.state = DOWNLOADING;
-            byte[] buf = new byte[8192];
-            long last = 0;
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {
                     out.write(buf, 0, n);
-                    info.downloadLength += n;
-                    long now = System.currentTimeMillis();
-                    if (listener != null && now - last >= 100) {
-                        last = now;
-                        main.post(() -> listener.onProgress(info));
-                    }
                 }
             }
             return file;
@@ -80,10 +67,8 @@ public class DownloadManager {
             try {
                 call.execute();
                 info.state = FINISH;
-                if (listener != null) main.post(() -> listener.onFinish(info));
             } catch (Exception e) {
                 info.state = ERROR;
-                if (listener != null) main.post(() -> listener.onError(info, e.getMessage(), e));
             }
         }, "download-" + fileName);
         thread.setDaemon(true);

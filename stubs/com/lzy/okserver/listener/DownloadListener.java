@@ -2,16 +2,8 @@ package com.lzy.okserver.listener;
 
 /*
  * Stand-in for okserver's DownloadListener (OkGo 2.x, library not served here), written from this
- * app's callers (which pass null). DownloadManager calls it on the main thread.
+ * app's callers: only the type of addTask's last parameter, which they always pass as null.
  */
 
-import com.lzy.okserver.download.DownloadInfo;
-
 public abstract class DownloadListener {
-
-    public abstract void onProgress(DownloadInfo downloadInfo);
-
-    public abstract void onFinish(DownloadInfo downloadInfo);
-
-    public abstract void onError(DownloadInfo downloadInfo, String errorMsg, Exception e);
 }
