@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +49,6 @@ public class AccountJobsTest extends AppTest {
     private static final String NEW_PASSWORD = "abc123";
     /** A user with platform coins that only this class uses (catalogue.json). */
     private static final String COIN_USER = "13700000008";
-
-    private static String freshPhone() {
-        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
-    }
 
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);

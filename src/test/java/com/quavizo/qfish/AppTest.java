@@ -2,6 +2,8 @@ package com.quavizo.qfish;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -142,6 +145,24 @@ public abstract class AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    protected static ClipboardManager clipboardManager() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    /** The text on the clipboard. */
+    protected static String clipboard() {
+        return clipboardManager().getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** A phone number no other test has registered (at 11 digits, as the app checks). */
+    protected static String freshPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         idle();
@@ -214,6 +235,21 @@ public abstract class AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Registers a new user as a user would (me, login, register); returns the user centre. */
+    protected static Activity registerFreshUser(HomeActivity home) {
+        click(home, R.id.rb_me);
+        Activity me = nextActivity();
+        click(me, R.id.tv_me_account);
+        click(nextActivity(), R.id.tv_register);
+        Activity register = nextActivity();
+        type(register, R.id.et_account, freshPhone());
+        type(register, R.id.et_pwd, PASSWORD);
+        type(register, R.id.et_pwd_again, PASSWORD);
+        click(register, R.id.btn_register);
+        waitFor(UserUtils::isLogin);
+        return me;
     }
 
     protected static void waitForToast(String text) {

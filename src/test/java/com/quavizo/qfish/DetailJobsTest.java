@@ -3,8 +3,6 @@ package com.quavizo.qfish;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Environment;
@@ -19,10 +17,8 @@ import com.andexert.expandablelayout.library.ExpandableLayoutItem;
 import com.orhanobut.hawk.Hawk;
 import com.quavizo.qfish.ui.activity.H5WebActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
-import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -156,7 +152,7 @@ public class DetailJobsTest extends AppTest {
     @Test
     public void claimGiftCodeCopiesItOrShowsTheRefusal() {
         HomeActivity home = startHome();
-        registerNewUser(home);
+        registerFreshUser(home);
         Activity detail = openDetail(home, "龙域传说", "云海");
         click(detail, R.id.tv_btn_gift);
         View newbie = row(detail.findViewById(R.id.rlv_gift), "新手礼包");
@@ -172,7 +168,7 @@ public class DetailJobsTest extends AppTest {
     @Test
     public void myGiftsListClaimedCodesAndCopyThem() {
         HomeActivity home = startHome();
-        registerNewUser(home);
+        registerFreshUser(home);
         Activity detail = openDetail(home, "萌宠大作战", "星辰");
         click(detail, R.id.tv_btn_gift);
         click(row(detail.findViewById(R.id.rlv_gift), "新手礼包").findViewById(R.id.btn_get));
@@ -326,19 +322,6 @@ public class DetailJobsTest extends AppTest {
         return !label.isEmpty() && !label.contains(":0.0折");
     }
 
-    /** Registers a fresh phone number through me → login → register, which logs it in. */
-    private static void registerNewUser(HomeActivity home) {
-        click(home, R.id.rb_me);
-        click(nextActivity(), R.id.tv_me_account);
-        click(nextActivity(), R.id.tv_register);
-        Activity register = nextActivity();
-        type(register, R.id.et_account, "139" + (10000000 + RANDOM.nextInt(90000000)));
-        type(register, R.id.et_pwd, "t11pass");
-        type(register, R.id.et_pwd_again, "t11pass");
-        click(register, R.id.btn_register);
-        waitFor(UserUtils::isLogin);
-    }
-
     /** The balance the user centre shows; with expected, waits until it shows that. */
     private static String balance(HomeActivity home, String expected) {
         click(home, R.id.rb_me);
@@ -354,21 +337,9 @@ public class DetailJobsTest extends AppTest {
         return "t11-" + Integer.toString(RANDOM.nextInt(Integer.MAX_VALUE), 36);
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private static boolean answerShown(View row, String answer) {
         ExpandableLayoutItem item = row.findViewById(R.id.eli);
         return item.getContentLayout().getVisibility() == View.VISIBLE && hasText(item.getContentLayout(), answer);
-    }
-
-    private static ClipboardManager clipboardManager() {
-        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-    }
-
-    private static String clipboard() {
-        return clipboardManager().getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Waits for the list's row that shows the text. */

@@ -237,10 +237,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals("2003", detail.getArguments().getString("guid"));
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     // J04
     @Test
     public void bannerAdsActByTheirUrl() {

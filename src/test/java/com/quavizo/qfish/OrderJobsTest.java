@@ -2,8 +2,6 @@ package com.quavizo.qfish;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -23,7 +21,6 @@ import com.quavizo.qfish.ui.fragment.DetailFragment;
 import com.quavizo.qfish.ui.fragment.PTBFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,7 +240,7 @@ public class OrderJobsTest extends AppTest {
         View row = row(orders, FINISHED);
         click(row, R.id.tv_copy);
         waitForToast("订单号已复制到粘贴板");
-        assertEquals(FINISHED, clip());
+        assertEquals(FINISHED, clipboard());
 
         click(row, R.id.btn_account_password);
         Dialog dlg = waitForDialog(R.id.tv_password);
@@ -251,10 +248,10 @@ public class OrderJobsTest extends AppTest {
         assertEquals("pw1366", text(dlg, R.id.tv_password));
         click(dlg, R.id.btn_copy_account);
         waitForToast("已复制账号");
-        assertEquals("player04", clip());
+        assertEquals("player04", clipboard());
         click(dlg, R.id.btn_copy_password);
         waitForToast("已复制密码");
-        assertEquals("pw1366", clip());
+        assertEquals("pw1366", clipboard());
     }
 
     @Test
@@ -372,21 +369,12 @@ public class OrderJobsTest extends AppTest {
         return m;
     }
 
-    private static String clip() {
-        ClipboardManager c = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return c.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     private static void click(View v, int id) {
         click(v.findViewById(id));
     }
 
     private static void click(Dialog d, int id) {
         click(d.findViewById(id));
-    }
-
-    private static String text(Dialog d, int id) {
-        return text(d.findViewById(id));
     }
 
     private static String text(View v, int id) {

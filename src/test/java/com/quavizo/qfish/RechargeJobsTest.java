@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavizo.qfish.ui.activity.HomeActivity;
-import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,25 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: platform-coin recharge (PTBFragment) and account continued top-up (XuPayFragment). */
 public class RechargeJobsTest extends AppTest {
-
-    private static int phones;
-
-    /** Registers a fresh user through Me → login → register; returns the "me" screen's host. */
-    private static Activity registerFreshUser(HomeActivity home) {
-        click(home, R.id.rb_me);
-        Activity me = nextActivity();
-        click(me, R.id.tv_me_account);
-        Activity login = nextActivity();
-        click(login, R.id.tv_register);
-        Activity register = nextActivity();
-        String phone = "1391313" + String.format("%04d", ++phones); // prefix of issue 13: unique in the shared server
-        type(register, R.id.et_account, phone);
-        type(register, R.id.et_pwd, "abc123");
-        type(register, R.id.et_pwd_again, "abc123");
-        click(register, R.id.btn_register);
-        waitFor(UserUtils::isLogin);
-        return me;
-    }
 
     private static Activity openPtb(Activity me) {
         click(me, R.id.tv_me_btnToPtb);
