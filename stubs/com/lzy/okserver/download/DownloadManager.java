@@ -12,15 +12,15 @@ import android.os.Environment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.adapter.Call;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okserver.listener.DownloadListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Response;
 
 public class DownloadManager {
 
@@ -48,23 +48,17 @@ public class DownloadManager {
         Context context = OkGo.getContext();
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) dir = context.getFilesDir();
-        File file = new File(dir, fileName);
-        DownloadInfo info = new DownloadInfo(file.getPath());
+        DownloadInfo info = new DownloadInfo(new File(dir, fileName).getPath());
         tasks.put(taskKey, info);
-        Call<File> call = (Call<File>) request.getCall(response -> {
-            file.getParentFile().mkdirs();
-            info.state = DOWNLOADING;
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
-                }
+        // FileCallback streams the body into the file; its other callbacks are not needed here.
+        Call<File> call = (Call<File>) request.getCall(new FileCallback(dir.getPath(), fileName) {
+            @Override
+            public void onSuccess(File file, okhttp3.Call c, Response response) {
             }
-            return file;
         }, c -> c);
         Thread thread = new Thread(() -> {
             try {
+                info.state = DOWNLOADING;
                 call.execute();
                 info.state = FINISH;
             } catch (Exception e) {
