@@ -208,13 +208,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Drags up until the last row shows (at least once); the release there asks for the next page. */
+    /**
+     * Drags up until the last row shows (at least once); the release there asks for the next page.
+     * Rows that arrive meanwhile are not chased, so one call asks for one page.
+     */
     protected static void scrollToEnd(RecyclerView list) {
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        int end = lm.getItemCount() - 2;
         int n = 0;
         do {
             drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f);
-        } while (lm.findLastVisibleItemPosition() < lm.getItemCount() - 2 && ++n < 40);
+        } while (lm.findLastVisibleItemPosition() < end && ++n < 40);
     }
 
     /** Back to the top of the list, then a pull down there (pull to refresh). */

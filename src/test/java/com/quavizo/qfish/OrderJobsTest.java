@@ -224,9 +224,7 @@ public class OrderJobsTest extends AppTest {
         click(pay, R.id.btn_pay);
         waitForToast("恭喜您充值成功!");
 
-        click(home, R.id.rb_me);
-        click(nextActivity(), R.id.tv_order_detail);
-        Activity orders = nextActivity();
+        Activity orders = openOrders(home);
         tab(orders, R.id.tv_unaccpect, "等待发货");
         View row = firstRow(orders);
         assertEquals("H5游戏--首充", text(row, R.id.tv_order_type));  // type 3: neither Android nor iOS
@@ -308,6 +306,10 @@ public class OrderJobsTest extends AppTest {
     private static Activity openOrders() {
         HomeActivity home = startHome();
         logIn(home, PHONE, PASSWORD);
+        return openOrders(home);
+    }
+
+    private static Activity openOrders(HomeActivity home) {
         click(home, R.id.rb_me);
         click(nextActivity(), R.id.tv_order_detail);
         Activity orders = nextActivity();
