@@ -144,6 +144,7 @@ public class DetailJobsTest extends AppTest {
         click(home, R.id.rb_me);
         click(nextActivity(), R.id.tv_order_detail);
         Activity orders = nextActivity();
+        row(orders.findViewById(R.id.l_recyclerView), "已完成");  // the first tab's reply, before another tab's
         click(orders, R.id.tv_unaccpect);
         View row = row(orders.findViewById(R.id.l_recyclerView), sn);
         assertTrue(hasText(row, "等待发货"));

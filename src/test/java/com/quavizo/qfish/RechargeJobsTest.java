@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavizo.qfish.ui.activity.CommonActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 
 import org.junit.Test;
@@ -127,7 +128,8 @@ public class RechargeJobsTest extends AppTest {
 
         // both recharge orders are in my orders, unpaid
         click(me, R.id.tv_order_detail);
-        Activity orders = nextActivity();
+        CommonActivity orders = (CommonActivity) nextActivity();
+        waitFor(() -> !orders.isLoading());  // the first tab's reply, before another tab's
         click(orders, R.id.tv_unpay);
         waitFor(() -> texts(orders, R.id.tv_order_sn).size() == 2);
         assertTrue(texts(orders, R.id.tv_order_sn).contains(sn));
