@@ -667,9 +667,10 @@ class ServerApi {
                 Comparator.comparing((JsonObject o) -> str(o, "order_sn")).reversed());
     }
 
+    /** The user's order with this number; with u null, anyone's. */
     private JsonObject ownOrder(User u, String sn) {
-        for (JsonObject o : ordersOf(u)) {
-            if (str(o, "order_sn").equals(sn)) {
+        for (JsonObject o : orders) {
+            if (str(o, "order_sn").equals(sn) && (u == null || str(o, "username").equals(u.username))) {
                 return o;
             }
         }
