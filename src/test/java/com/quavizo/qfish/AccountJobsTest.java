@@ -27,7 +27,6 @@ import com.quavizo.qfish.ui.fragment.PTBFragment;
 import com.quavizo.qfish.utils.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +36,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,21 +50,6 @@ public class AccountJobsTest extends AppTest {
 
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    /** Creates the activity the app started last; the controller lets the test cover and show it again. */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> open() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        try {
-            Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<Activity> a = Robolectric.buildActivity(c, intent).setup();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Another screen covers this one, then closes: the screen is paused and resumed, as the system does. */
@@ -93,10 +76,10 @@ public class AccountJobsTest extends AppTest {
     /** Home → me → account → login screen, which covers the user centre. */
     private ActivityController<Activity> openLogin(HomeActivity home) {
         click(home, R.id.rb_me);
-        me = open();
+        me = nextController();
         click(me.get(), R.id.tv_me_account);
         cover(me);
-        return open();
+        return nextController();
     }
 
     /** Logs in through the user centre and returns it, shown again after the login screen closed. */
@@ -138,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         ActivityController<Activity> login = openLogin(home);
         click(login.get(), R.id.tv_register);
         cover(login);
-        Activity register = open().get();
+        Activity register = nextActivity();
         String phone = freshPhone();
         type(register, R.id.et_account, phone);
         type(register, R.id.et_pwd, NEW_PASSWORD);
@@ -172,7 +155,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> !stale.equals(UserUtils.getToken()));
         assertEquals("0.00", serverBalance());
         click(home, R.id.rb_me);
-        assertEquals(masked(phone), text(open().get(), R.id.tv_me_account));
+        assertEquals(masked(phone), text(nextActivity(), R.id.tv_me_account));
     }
 
     @Test
@@ -187,7 +170,7 @@ public class AccountJobsTest extends AppTest {
         Class<?>[] screens = {PTBFragment.class, MyGameFragment.class, OrderManagerFragment.class, MyGiftFragment.class};
         for (int i = 0; i < buttons.length; i++) {
             click(me, buttons[i]);
-            Activity host = open().get();
+            Activity host = nextActivity();
             assertEquals(screens[i], screen(host).getClass());
             if (i == 2) {
                 assertEquals(Color.parseColor("#fa5401"), ((TextView) host.findViewById(R.id.tv_order_finish)).getCurrentTextColor());
@@ -212,7 +195,7 @@ public class AccountJobsTest extends AppTest {
         // paid with platform coins elsewhere while the user centre is covered
         click(me, R.id.tv_my_game);
         cover(meCtl);
-        open();
+        nextActivity();
         String sn = Convert.<BaseData<OrderSn>>fromJson(
                 OkGoManager.createOrder("acct8" + freshPhone(), 5, "101", "2001", 1, "").toBlocking().first(),
                 new TypeToken<BaseData<OrderSn>>() {}.getType()).getData().getOrder_sn();
@@ -263,8 +246,8 @@ public class AccountJobsTest extends AppTest {
         HomeActivity home = startHome();
         expectToast(ASK_LOGIN, () -> click(home, R.id.rlvBtnShare));
         click(home, R.id.rb_me);
-        Activity me = open().get();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Activity me = nextActivity();
+        forgetStarted();
         assertEquals("未登录", text(me, R.id.tv_me_account));
         assertEquals("0", text(me, R.id.tv_me_ptb_less));
         assertEquals(View.GONE, me.findViewById(R.id.btn_logout).getVisibility());
@@ -293,7 +276,7 @@ public class AccountJobsTest extends AppTest {
         }
         click(login, R.id.tv_register);
         cover(loginCtl);
-        Activity register = open().get();
+        Activity register = nextActivity();
         String phone = freshPhone();
         String[][] registerCases = {
                 {phone.substring(1), NEW_PASSWORD, NEW_PASSWORD, "请输入正确的手机号码."},
@@ -325,7 +308,7 @@ public class AccountJobsTest extends AppTest {
 
         click(login, R.id.tv_register);
         cover(loginCtl);
-        Activity register = open().get();
+        Activity register = nextActivity();
         type(register, R.id.et_account, PHONE);
         type(register, R.id.et_pwd, NEW_PASSWORD);
         type(register, R.id.et_pwd_again, NEW_PASSWORD);
@@ -338,6 +321,6 @@ public class AccountJobsTest extends AppTest {
         HomeActivity again = restartApp();
         waitForToast("用户名或密码错误");
         click(again, R.id.rb_me);
-        assertEquals("未登录", text(open().get(), R.id.tv_me_account));
+        assertEquals("未登录", text(nextActivity(), R.id.tv_me_account));
     }
 }

@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -113,12 +115,17 @@ public abstract class AppTest {
     }
 
     /** Creates the activity the app asked to start last, as the host would. */
-    @SuppressWarnings("unchecked")
     protected static <A extends Activity> A nextActivity() {
+        return AppTest.<A>nextController().get();
+    }
+
+    /** As nextActivity; the controller lets a test cover the activity and show it again. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> ActivityController<A> nextController() {
         Intent intent = startedIntent();
         try {
             Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            A a = Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<A> a = Robolectric.buildActivity(c, intent).setup();
             idle();
             return a;
         } catch (ClassNotFoundException e) {
@@ -181,6 +188,32 @@ public abstract class AppTest {
     }
 
     /** The data rows of a list (a pull-to-refresh list without its refresh header and load-more footer). */
+    /** The texts of one view of each row shown on the screen, top to bottom. */
+    protected static List<String> texts(RecyclerView list, int id) {
+        idle();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** The game names of the rows on screen, top to bottom. */
+    protected static List<String> names(RecyclerView list) {
+        return texts(list, R.id.tv_name);
+    }
+
+    /** The shown row whose view {@code id} reads {@code text}. */
+    protected static View child(RecyclerView list, int id, String text) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list, id));
+    }
+
     protected static int rows(RecyclerView list) {
         RecyclerView.Adapter<?> a = list.getAdapter();
         return a instanceof LRecyclerViewAdapter ? ((LRecyclerViewAdapter) a).getInnerAdapter().getItemCount()

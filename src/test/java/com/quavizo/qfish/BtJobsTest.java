@@ -52,27 +52,8 @@ public class BtJobsTest extends AppTest {
         return bt.findViewById(R.id.lrlv);
     }
 
-    /** The game names of the rows on screen, top to bottom. */
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null) names.add(name.getText().toString());
-        }
-        return names;
-    }
-
     private static View row(RecyclerView list, String name) {
         return child(list, R.id.tv_name, name);
-    }
-
-    /** The child of the list whose text view shows the text. */
-    private static View child(RecyclerView list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(textId);
-            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static List<String> expect(String... names) {

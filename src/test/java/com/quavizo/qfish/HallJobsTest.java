@@ -19,9 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,32 +28,9 @@ import static org.junit.Assert.assertTrue;
 /** Issue 10: game hall, ranks, server schedule, client list, gift search, customer service. */
 public class HallJobsTest extends AppTest {
 
-    /** The texts of one view of each row shown on the screen, top to bottom. */
-    private static List<String> texts(RecyclerView rv, int id) {
-        idle();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    private static List<String> names(RecyclerView rv) {
-        return texts(rv, R.id.tv_name);
-    }
-
     /** Taps the shown row whose view {@code id} reads {@code text}. */
     private static void tapRow(RecyclerView rv, int id, String text) {
-        idle();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(id);
-            if (t != null && text.contentEquals(t.getText())) {
-                click(rv.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(rv, id));
+        click(child(rv, id, text));
     }
 
     private static String rowText(RecyclerView rv, int row, int id) {
