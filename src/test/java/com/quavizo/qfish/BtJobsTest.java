@@ -96,6 +96,10 @@ public class BtJobsTest extends AppTest {
         type(bt, R.id.et_header, " 仙 ");
         click(bt, R.id.header_search);
         waitFor(() -> names(list).equals(expect("九天仙缘", "云中仙侠")));
+        type(bt, R.id.et_header, "无双");  // no match: the list empties
+        click(bt, R.id.header_search);
+        waitForToast("没有更多变态服游戏了");
+        assertEquals(expect(), names(list));
     }
 
     @Test

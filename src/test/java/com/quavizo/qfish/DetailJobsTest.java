@@ -93,6 +93,11 @@ public class DetailJobsTest extends AppTest {
         assertEquals("6.0折", text(detail, R.id.tv_pay_zk));
         assertEquals("(原价:100元)", text(detail, R.id.tv_pay_raw_money));
 
+        // a first-charge account again: the first-charge price for the 100 now in the field
+        type(detail, R.id.et_account, newAccount());
+        waitFor(() -> text(detail, R.id.tv_pay_money).equals("40.0元"));
+        assertEquals("4.0折", text(detail, R.id.tv_pay_zk));
+
         click(detail, R.id.ibtn_delete);
         assertEquals("0.0元", text(detail, R.id.tv_pay_money));
         assertEquals("0.0折", text(detail, R.id.tv_pay_zk));
@@ -135,11 +140,22 @@ public class DetailJobsTest extends AppTest {
         click(order.findViewById(R.id.rb_ptbpay));
         click(order.findViewById(R.id.btn_pay));
         waitForToast("恭喜您充值成功!");
-        balance(home, before.subtract(new BigDecimal("40.00")).toPlainString());
+        BigDecimal after = before.subtract(new BigDecimal("40.00"));
+        balance(home, after.toPlainString());
+        click(home, R.id.rb_me);  // the recharge screen shows the same balance
+        click(nextActivity(), R.id.tv_me_btnToPtb);
+        assertEquals(0, new BigDecimal(text(nextActivity(), R.id.tv_ptb_yue)).compareTo(after));
 
         // the account is now first-charged: a second first charge is refused
         click(detail, R.id.btn_order);
         waitForToast("该游戏账号已经首充过!请使用原皮皮手游账号进行续充!");
+
+        // a new account's dialog pays by the Alipay it shows checked, not by the coins chosen before
+        click(order.findViewById(R.id.ibtn_close));
+        type(detail, R.id.et_account, newAccount());
+        click(detail, R.id.btn_order);
+        click(waitForDialog(R.id.btn_pay).findViewById(R.id.btn_pay));
+        waitForToast("支付已取消");
 
         click(home, R.id.rb_me);
         click(nextActivity(), R.id.tv_order_detail);

@@ -151,6 +151,10 @@ public class OrderJobsTest extends AppTest {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE)); // 是
         waitForToast("该订单不能取消");
 
+        click(row(orders, RECHARGE), R.id.btn_continue_pay);  // no coins here: Alipay, as shown
+        click(waitForDialog(R.id.btn_pay), R.id.btn_pay);
+        waitForToast("支付已取消");
+
         tab(orders, R.id.tv_unaccpect, "等待发货");
         assertEquals("等待发货", text(row(orders, TO_PAY), R.id.tv_order_state));
     }

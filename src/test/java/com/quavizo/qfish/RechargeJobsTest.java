@@ -206,6 +206,14 @@ public class RechargeJobsTest extends AppTest {
         // Alipay (default): the server gives the pay string for the new order, the stand-in answers unpaid
         click(dlg.findViewById(R.id.btn_pay));
         waitForToast("支付已取消");
+
+        // another account: the game popup lists that account's games
+        long answered = replies();
+        click(xu, R.id.tv_account);
+        pick(popupList(), names.indexOf("player02"));
+        waitFor(() -> replies() == answered + 1);
+        click(xu, R.id.tv_game_name);
+        assertEquals(Arrays.asList("星海战纪_星辰平台"), popupItems(popupList()));
     }
 
     @Test

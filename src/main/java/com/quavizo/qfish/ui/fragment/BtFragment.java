@@ -224,8 +224,12 @@ public class BtFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A null or empty list stops load-more until a refresh clears the
-                            // flag.
+                            // An empty first page empties the list. A null or empty list stops
+                            // load-more until a refresh clears the flag.
+                            if (page == 1) {
+                                adapter.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             lmrlv.setNoMore(true);
                             UIHelper.showToast("没有更多变态服游戏了");
                         }

@@ -369,14 +369,16 @@ public class DetailFragment extends BaseFragment {
                         if (data.isOk()) {
                             // The mode is given by the reply's message, not its data. "xupay"
                             // switches to the continued-charge rate and fills in 100, which fires
-                            // the amount watcher and fetches that rate. "firstpay" switches back.
-                            // Any other message leaves the mode as it was.
+                            // the amount watcher and fetches that rate. "firstpay" switches back
+                            // and fetches the first-charge price for the current amount. Any
+                            // other message leaves the mode as it was.
                             if (data.getMsg().equals("xupay")) {
                                 isSc = false;
                                 etMount.setText("100");
                             }
-                            if (data.getMsg().equals("firstpay")) {
+                            if (data.getMsg().equals("firstpay") && !isSc) {
                                 isSc = true;
+                                getScZk(mount);
                             }
                         } else {
                             Logger.e(data.getMsg());
@@ -738,8 +740,9 @@ public class DetailFragment extends BaseFragment {
         holder.tvApyMount.setText((isSc ? scprice : xcprice) + "");
         holder.tvApyMountRaw.setText("(原价" + mount + "元)");
         holder.tvGameAccount.setText(account);
-        // The payment method is kept in the payflag field, not read from the radio group, so it
-        // outlasts this dialog. With no click it is whatever the last dialog left, and 1 at first.
+        // The payment method is kept in the payflag field, not read from the radio group. Each
+        // dialog starts at 1, the Alipay button its layout shows checked.
+        payflag = 1;
         holder.rbAlipay.setOnClickListener(v -> {
             payflag = 1;
         });

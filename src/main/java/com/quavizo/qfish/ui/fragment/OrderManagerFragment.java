@@ -497,6 +497,8 @@ public class OrderManagerFragment extends BaseFragment {
         holder.tvApyMount.setText(bean.getTotal_pay());
         holder.tvGoodName.setText(type == 1 ? bean.getGoods_name() : "平台币充值");
         holder.rbPtbpay.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        // Each dialog starts at 1, the Alipay button its layout shows checked.
+        payflag = 1;
         holder.rbAlipay.setOnClickListener(v -> {
             payflag = 1;
         });

@@ -381,6 +381,11 @@ public class XuPayFragment extends BaseFragment {
 				}.getType());
 				if (data.isOk()) {
 					list = data.getData();
+					// A popup already built is refilled with the chosen account's games.
+					if (gameAdapter != null) {
+						gameAdapter.clear();
+						gameAdapter.addAll(list);
+					}
 				}
 			}, error -> {
 				error.printStackTrace();
