@@ -79,4 +79,10 @@ public class UserUtils {
     public static UserInfo getUserInfo() {
         return (UserInfo) Hawk.get("userinfo");
     }
+
+    /** The platform-coin balance last fetched from the server, or the login-time one before that. */
+    public static String getMb() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo != null ? userInfo.getMb() : getUser().getMb();
+    }
 }

@@ -216,8 +216,7 @@ public class MeFragment extends BaseFullFragment {
             // The username is shown after passing through PhoneUtil.getPhoneStr, not as stored.
             tvMeAccount.setText(PhoneUtil.getPhoneStr(user.getUsername()));
             // The balance last fetched from the server, refreshed from it on every resume.
-            UserInfo userInfo = UserUtils.getUserInfo();
-            tvMePtbLess.setText(userInfo != null ? userInfo.getMb() : user.getMb());
+            tvMePtbLess.setText(UserUtils.getMb());
             getUserInfo();
         } else {
             btnLogOut.setVisibility(View.GONE);

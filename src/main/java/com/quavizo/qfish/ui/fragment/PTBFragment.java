@@ -24,8 +24,6 @@ import com.google.gson.reflect.TypeToken;
 import com.quavizo.qfish.R;
 import com.quavizo.qfish.baseui.fragment.BaseFragment;
 import com.quavizo.qfish.data.BaseData;
-import com.quavizo.qfish.data.User;
-import com.quavizo.qfish.data.UserInfo;
 import com.quavizo.qfish.okgo.Convert;
 import com.quavizo.qfish.okgo.OkGoManager;
 import com.quavizo.qfish.pay.alipay.AliPayBean;
@@ -70,10 +68,8 @@ public class PTBFragment extends BaseFragment {
 
         headerTitle.setText("平台币充值");
 
-        User user = UserUtils.getUser();
         // The balance last fetched from the server, as the user centre shows it.
-        UserInfo userInfo = UserUtils.getUserInfo();
-        tvPtbYue.setText(userInfo != null ? userInfo.getMb() : user.getMb());
+        tvPtbYue.setText(UserUtils.getMb());
 
         rgPay.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             switch (checkedId){
