@@ -21,10 +21,14 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,6 +61,7 @@ public class LocalServer {
 
     private final HttpServer server;
     private volatile ServerApi api = new ServerApi();
+    private volatile Set<String> failing = Collections.emptySet();
 
     private LocalServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -85,6 +90,12 @@ public class LocalServer {
     /** Goes back to the state of the catalogue (its users, orders and gift codes), as at start. */
     public void reset() {
         api = new ServerApi();
+        failing = Collections.emptySet();
+    }
+
+    /** Until reset(), answers these api names with an HTTP error (503), as a failing server would. */
+    public void fail(String... apis) {
+        failing = new HashSet<>(Arrays.asList(apis));
     }
 
     public static void main(String[] args) {
@@ -97,7 +108,12 @@ public class LocalServer {
         try {
             if ("POST".equals(ex.getRequestMethod())) {
                 byte[] body = readAll(ex.getRequestBody());
-                send(ex, 200, "application/json; charset=utf-8", post(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+                String answer = post(new String(body, StandardCharsets.UTF_8));
+                if (answer == null) {
+                    send(ex, 503, "text/plain; charset=utf-8", "unavailable".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+                }
             } else {
                 get(ex);
             }
@@ -109,7 +125,7 @@ public class LocalServer {
         }
     }
 
-    /** Decodes the form field data, checks sign and answers the api it names. */
+    /** Decodes the form field data, checks sign and answers the api it names (null: a failing api). */
     private String post(String body) throws Exception {
         String data = formDecode(body).get("data");
         if (data == null) {
@@ -129,6 +145,9 @@ public class LocalServer {
             } else {
                 map.put(pair.substring(0, i), pair.substring(i + 1));
             }
+        }
+        if (failing.contains(map.get("api"))) {
+            return null;
         }
         String sign = map.remove("sign");
         if (sign == null || !sign.equals(md5(mapToString(map) + AppConfig.signKey))) {
