@@ -66,6 +66,7 @@ public abstract class AppTest {
             server = LocalServer.start(0);
             int port = server.port();
             System.setProperty("qfish.api.url", "http://127.0.0.1:" + port + "/index.php/Api");
+            System.setProperty("qfish.download.scheme", "http");
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }

@@ -24,6 +24,7 @@ import com.lzy.okserver.download.DownloadService;
 import com.quavizo.qfish.R;
 import com.quavizo.qfish.baseui.adapter.BaseRecycleViewAdapter;
 import com.quavizo.qfish.baseui.adapter.ViewHolder;
+import com.quavizo.qfish.data.ConstantValue;
 import com.quavizo.qfish.data.GameDownLoadInfoBean;
 import com.quavizo.qfish.data.order.GameOrderBean;
 import com.quavizo.qfish.ui.fragment.OrderManagerFragment;
@@ -130,7 +131,7 @@ public class MyOrderAdapter extends BaseRecycleViewAdapter<GameOrderBean> {
     public void downloadGame(GameOrderBean orderBean) {
 
         DownloadManager downloadManager = DownloadService.getDownloadManager();
-        String url = "http://m.download.example/index.php/index/download/id/" + orderBean.getGu_id();
+        String url = ConstantValue.DOWNLOAD_SCHEME + "://m.download.example/index.php/index/download/id/" + orderBean.getGu_id();
 
         if ("1".equals(orderBean.getType())) {
             if (downloadManager.getDownloadInfo(url) == null) {

@@ -25,6 +25,7 @@ import com.lzy.okserver.download.DownloadService;
 import com.orhanobut.hawk.Hawk;
 import com.quavizo.qfish.R;
 import com.quavizo.qfish.baseui.fragment.BaseFragment;
+import com.quavizo.qfish.data.ConstantValue;
 import com.quavizo.qfish.data.GameDownLoadInfoBean;
 import com.quavizo.qfish.data.bt.BtGameBean;
 import com.quavizo.qfish.ui.activity.CommonActivity;
@@ -187,7 +188,7 @@ public class BtGameDetailFragment extends BaseFragment {
 
     private void download() {
         if (this.bean != null) {
-            String url = "http://www.downloads.example/index.php/index/down/gameid/" + bean.getGameid() + "/tgid/" + UserUtils.getTgid(); //渠道号
+            String url = ConstantValue.DOWNLOAD_SCHEME + "://www.downloads.example/index.php/index/down/gameid/" + bean.getGameid() + "/tgid/" + UserUtils.getTgid(); //渠道号
             //开启下载队列
             DownloadManager manager = DownloadService.getDownloadManager();
             if (manager.getDownloadInfo(url) != null) {//下载列表中已存在

@@ -19,6 +19,7 @@ import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
 import com.lzy.okserver.download.DownloadService;
 import com.quavizo.qfish.R;
+import com.quavizo.qfish.data.ConstantValue;
 import com.quavizo.qfish.data.GameDownLoadInfoBean;
 import com.quavizo.qfish.data.order.GameOrderBean;
 import com.quavizo.qfish.ui.fragment.KefuFragment;
@@ -199,7 +200,7 @@ public class OrderListHolder extends BaseHolder<GameOrderBean> {
     public void downloadGame() {
         DownloadManager downloadManager = DownloadService.getDownloadManager();
 
-        String url = "http://m.game-portal.example/index.php/index/download/id/" + orderBean.getGu_id();
+        String url = ConstantValue.DOWNLOAD_SCHEME + "://m.game-portal.example/index.php/index/download/id/" + orderBean.getGu_id();
         if (!"1".equals(orderBean.getType())) {
             UIHelper.showToast("非Android游戏端不能下载...");
         }else {
