@@ -2,7 +2,8 @@ package com.lzy.okgo;
 
 /*
  * Stand-in for OkGo 2.x's entry class (library not served here), written from this app's callers:
- * it keeps the application context and one OkHttpClient, and starts GET and POST requests.
+ * it keeps the application context and one OkHttpClient, starts GET and POST requests and cancels
+ * them by tag.
  */
 
 import android.app.Application;
@@ -11,10 +12,12 @@ import android.content.Context;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
 
+    private static final OkGo INSTANCE = new OkGo();
     private static Context context;
     private static OkHttpClient client;
 
@@ -38,6 +41,22 @@ public class OkGo {
             client = new OkHttpClient();
         }
         return client;
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Cancels the waiting and running requests made with this tag.
+     */
+    public void cancelTag(Object tag) {
+        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 
     public static PostRequest post(String url) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.ui.fragment.BtFragment;
@@ -206,13 +207,14 @@ public class HomeJobsTest extends AppTest {
 
         HomeActivity cancelled = startHome();
         waitFor(() -> dialog(cancelled, R.id.btn_update) != null);
-        click(dialog(cancelled, R.id.btn_update).findViewById(R.id.btn_update));
+        dialog(cancelled, R.id.btn_update).findViewById(R.id.btn_update).performClick();
         Dialog download = dialog(cancelled, R.id.cancel);
         click(download.findViewById(R.id.cancel));
         assertFalse(download.isShowing());
         assertTrue(cancelled.isFinishing());
-        // the code does not stop the download: let it end before the test does
-        waitFor(() -> installDialog(cancelled) != null);
+        // the download stops with the screen: once no request runs, no installer is offered
+        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertNull(installDialog(cancelled));
     }
 
     // J03

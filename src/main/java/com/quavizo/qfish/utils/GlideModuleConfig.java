@@ -17,21 +17,17 @@ public class GlideModuleConfig implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
 
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
-        // Fixed limits that ignore device memory: 200 MiB is 209,715,200 bytes for the pool and
-        // 100 MiB is 104,857,600 bytes for the cache.
-        builder.setBitmapPool(new LruBitmapPool(200 * 1024 * 1024));
-
-        builder.setMemoryCache(new LruResourceCache(100 * 1024 * 1024));
-
+        // Limits sized for the device, from its memory class and screen.
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        calculator.getMemoryCacheSize();
-        calculator.getBitmapPoolSize();
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
+
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
     }
 
     @Override
     public void registerComponents(Context context, Glide glide) {
 
-        // HIGH scales those limits by 1.5, so the pool becomes 300 MiB and the cache 150 MiB.
+        // HIGH scales those limits by 1.5.
         glide.setMemoryCategory(MemoryCategory.HIGH);
 
     }

@@ -48,8 +48,8 @@ public class BallLoading extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = getWidth();
-        height = getHeight();
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         int common = Math.min(width, height);
         rx = width / 2;
         ry = height / 2;

@@ -84,6 +84,7 @@ public abstract class BaseActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
+        loadingComplete();
         super.onDestroy();
     }
 

@@ -36,6 +36,7 @@ public abstract class FullScreenBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        loadingComplete();
         super.onDestroy();
     }
 

@@ -79,6 +79,7 @@ public abstract class TranslateBaseActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
+        loadingComplete();
         super.onDestroy();
     }
 

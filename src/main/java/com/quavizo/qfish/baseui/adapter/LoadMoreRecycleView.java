@@ -75,10 +75,9 @@ public class LoadMoreRecycleView extends RecyclerView implements LoadFinishCallB
                     // Example: with 20 items, this fires once item 19 is visible and the list
                     // moves down (dy > 0). Upward scrolls never fire it.
                     if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
-                        loadMoreListener.loadMore();
-                        // Set after the callback, so loadFinish must be called after loadMore
-                        // returns. A call made inside loadMore is overwritten here.
+                        // Set before the callback, so a loadFinish made inside loadMore holds.
                         isLoadingMore = true;
+                        loadMoreListener.loadMore();
                     }
                 }
             }

@@ -197,7 +197,7 @@ public class HomeActivity extends TranslateBaseActivity {
                         Bundle bundle = new Bundle();
                         String params = appurl.getParams();
                         if (params != null && params.contains("=")) {
-                            String[] split = params.split("=");
+                            String[] split = params.split("=", -1);
                             bundle.putString(split[0], split[1]);
                         }
                         CommonActivity.startFragmentInActivity(this, appurl.getVcname(), bundle);
@@ -397,6 +397,7 @@ public class HomeActivity extends TranslateBaseActivity {
             downloadDialog.setCancelable(false);
             ButterKnife.findById(downloadDialog, R.id.cancel).setOnClickListener(v -> {
                 downloadDialog.dismiss();
+                OkGo.getInstance().cancelTag(HomeActivity.this);
                 HomeActivity.this.finish();
             });
 
@@ -445,6 +446,7 @@ public class HomeActivity extends TranslateBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        count.setText("下载失败");
                     }
                 });
     }

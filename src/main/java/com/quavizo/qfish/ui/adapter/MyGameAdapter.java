@@ -30,7 +30,9 @@ public class MyGameAdapter extends BaseRecycleViewAdapter<GameDuanBean> {
         if (bean.getPlat_id().equals("18")){
             mViewHolder.setText(R.id.tv_h5_plate,bean.getNickname());
             mViewHolder.setVisibility(R.id.tv_h5_plate,View.VISIBLE);
+            mViewHolder.setVisibility(R.id.tv_android_plate,View.GONE);
         }else {
+            mViewHolder.setVisibility(R.id.tv_h5_plate,View.GONE);
             mViewHolder.setVisibility(R.id.tv_android_plate,View.VISIBLE);
             mViewHolder.setText(R.id.tv_android_plate,bean.getNickname());
         }

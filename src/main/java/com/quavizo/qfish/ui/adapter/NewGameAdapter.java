@@ -28,11 +28,13 @@ public class NewGameAdapter extends BaseRecycleViewAdapter<NewGameData> {
         viewHolder.setText(R.id.tv_name, s.getGamename());
         viewHolder.setText(R.id.tv_des, s.getGame_des());
         viewHolder.setText(R.id.tv_type, s.getGenre_name());
-        // Discount may be absent. On null the label is left as it was rather than showing "null折";
-        // "8.5" shows as "8.5折".
+        // Discount may be absent. On null the label is emptied rather than showing "null折" or a
+        // reused row's discount; "8.5" shows as "8.5折".
         String discount = s.getDiscount();
         if (discount != null) {
             viewHolder.setText(R.id.btn_zk, discount + "折");
+        } else {
+            viewHolder.setText(R.id.btn_zk, "");
         }
         // The listener is set on every bind so a reused holder opens the game of the row it now
         // shows.

@@ -29,11 +29,11 @@ public class FileUtil {
     public static String getFileSize(File dir) {
         String result;
         if (getFileLength(dir) > 1024 * 1024) {
-            BigDecimal b = new BigDecimal(getFileLength(dir) / 1000000);
+            BigDecimal b = new BigDecimal(getFileLength(dir) / 1000000.0);
             result = b
                     .setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + " Mb";
         } else {
-            BigDecimal b = new BigDecimal(getFileLength(dir) / 1000);
+            BigDecimal b = new BigDecimal(getFileLength(dir) / 1000.0);
             result = b
                     .setScale(0, BigDecimal.ROUND_HALF_EVEN).toString() + " Kb";
         }
