@@ -25,10 +25,13 @@ public class GameGiftAdapter extends BaseRecycleViewAdapter<NewGameData> {
         holder.setText(R.id.tv_name, s.getGamename());
         holder.setText(R.id.tv_des, s.getGame_des());
         holder.setText(R.id.tv_type, s.getGenre_name());
-        // A null discount leaves the button text unset. For example, "8.5" shows "8.5折".
+        // A null discount empties the button text, so a reused row drops its old one. For example,
+        // "8.5" shows "8.5折".
         String discount = s.getDiscount();
         if (discount != null)
             holder.setText(R.id.btn_get, discount + "折");
+        else
+            holder.setText(R.id.btn_get, "");
 
         holder.itemView.setOnClickListener(v -> {
             // The item is looked up by the current position minus one, because one row sits ahead

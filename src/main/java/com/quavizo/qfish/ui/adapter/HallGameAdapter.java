@@ -26,10 +26,12 @@ public class HallGameAdapter extends BaseRecycleViewAdapter<NewGameData> {
         holder.setText(R.id.tv_name, s.getGamename());
         holder.setText(R.id.tv_des, s.getGame_des());
         holder.setText(R.id.tv_type, s.getGenre_name());
-        // A null discount leaves btn_zk unset. For example, "7" shows "7折".
+        // A null discount empties btn_zk, so a reused row drops its old one. For example, "7" shows "7折".
         String discount = s.getDiscount();
         if (discount != null)
             holder.setText(R.id.btn_zk, discount + "折");
+        else
+            holder.setText(R.id.btn_zk, "");
 
         holder.itemView.setOnClickListener(v -> {
             // The position is offset by one row placed ahead of the data, so index 0 of mDatas is

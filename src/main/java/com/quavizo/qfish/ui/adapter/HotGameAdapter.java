@@ -24,10 +24,12 @@ public class HotGameAdapter extends BaseRecycleViewAdapter<NewGameData> {
         holder.setImgWithUrl(R.id.iv, s.getGameicon());
         holder.setText(R.id.tv_name, s.getGamename());
 
-        // When the discount is null, tv_zk is not written and keeps whatever text it had.
+        // When the discount is null, tv_zk is emptied, so a reused row drops its old one.
         String discount = s.getDiscount();
         if(discount!=null){
             holder.setText(R.id.tv_zk, discount+"折");
+        }else{
+            holder.setText(R.id.tv_zk, "");
         }
 
         holder.itemView.setOnClickListener(v -> {
