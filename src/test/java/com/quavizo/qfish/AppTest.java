@@ -72,10 +72,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test starts from the server's seeded state. */
+    /** Each test starts from the server's seeded state, with crashes only printed (see failOnCrash). */
     @Before
     public void resetServer() {
         server.reset();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** From here on in this test, a crash on the main thread (an exception a callback lets out) fails it. */
+    protected static void failOnCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     /** Runs what the main thread has queued until the condition holds (background calls run for real). */
