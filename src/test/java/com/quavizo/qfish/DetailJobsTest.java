@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.expandablelayout.library.ExpandableLayoutItem;
 import com.orhanobut.hawk.Hawk;
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.ui.activity.H5WebActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -303,6 +305,8 @@ public class DetailJobsTest extends AppTest {
         Activity loggedOut = nextActivity();
         waitForToast("请登录之后再试.");
         assertEquals("", text(loggedOut, R.id.tv_name));
+        type(loggedOut, R.id.et_account, newAccount());
+        click(loggedOut, R.id.btn_order);  // no order, no crash
 
         logIn(home, PHONE, PASSWORD);
         Activity detail = openDetail(home, "风云武林", "星辰");
@@ -319,6 +323,33 @@ public class DetailJobsTest extends AppTest {
         click(order.findViewById(R.id.rb_ptbpay));
         click(order.findViewById(R.id.btn_pay));
         waitForToast("平台币余额不足");
+    }
+
+    @Test
+    public void failedRequestsEndTheLoading() {
+        HomeActivity home = startHome();
+        failOnCrash();
+        logIn(home, PHONE, PASSWORD);
+        server.fail("ghgoods");
+        click(row(home.findViewById(R.id.rlv_import), "龙域传说"));
+        click(row(nextActivity().findViewById(R.id.rlv), "云海"));
+        Activity empty = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(((BaseActivity) empty).isLoading());
+        type(empty, R.id.et_account, newAccount());  // no game info: no check, no crash
+
+        server.fail("create_order");
+        Activity detail = openDetail(home, "龙域传说", "云海");
+        type(detail, R.id.et_account, newAccount());
+        type(detail, R.id.et_mount, "100");
+        click(detail, R.id.btn_order);
+        waitFor(() -> !((BaseActivity) detail).isLoading());
+        server.fail("pay");
+        ShadowToast.reset();
+        click(detail, R.id.btn_order);
+        click(waitForDialog(R.id.btn_pay).findViewById(R.id.btn_pay));
+        waitForToast("请求失败!");
+        assertFalse(((BaseActivity) detail).isLoading());
     }
 
     // ---- helpers

@@ -286,6 +286,8 @@ public class DetailFragment extends BaseFragment {
                             UIHelper.showToast(data.getMsg());
                         }
                     }, error -> {
+                        mActivity.loadingComplete();
+                        UIHelper.showToast("请求失败!");
                         error.printStackTrace();
                         Logger.e("error --- check --- account" + error.getMessage());
                     });
@@ -353,12 +355,12 @@ public class DetailFragment extends BaseFragment {
 
     /**
      * This runs on every edit of the account field, so each keystroke sends a check. An empty
-     * field sends nothing and keeps the current mode. It relies on duanBean, which getInfo sets
-     * only on a successful reply.
+     * field sends nothing and keeps the current mode, and so does any edit before getInfo has set
+     * duanBean, which it does only on a successful reply.
      */
     private void checkScXc() {
         account = etAccount.getText().toString().trim();
-        if (!TextUtils.isEmpty(account)) {
+        if (!TextUtils.isEmpty(account) && duanBean != null) {
             Observable<String> checkAccount = OkGoManager.checkAccount(account, duanBean.getGu_id());
             checkAccount.doOnSubscribe(() -> {
 
@@ -393,13 +395,13 @@ public class DetailFragment extends BaseFragment {
     private String url="";
 
     /**
-     * This shares mount with getXcZk. Whichever ran last sets the amount used to work out the rate
-     * and shown as the original price.
+     * This shares mount with getXcZk. Whichever ran last sets the amount shown as the original
+     * price. Each reply's rate is worked out from the amount that request asked for.
      */
     private void getScZk(int amount) {
         mount = amount;
         // An empty amount field arrives here as zero. It clears the rate and price without sending
-        // a request, so the division by mount further down never sees zero.
+        // a request, so the division by the requested amount further down never sees zero.
         if (mount == 0) {
             sczk = 0;
             scprice = 0;
@@ -421,7 +423,7 @@ public class DetailFragment extends BaseFragment {
                                 // over the amount gives the rate in tenths: a price of 65 for an
                                 // amount of 100 gives 6.5. Replies under 1 are taken as a per-unit
                                 // price instead, so 0.65 also gives 6.5.
-                                sczk = getTwoDecimal(scprice * 10 / mount);
+                                sczk = getTwoDecimal(scprice * 10 / amount);
                             }
                             Logger.e("scprice --- " + scprice + "---");
                             onZkChanged();
@@ -452,7 +454,7 @@ public class DetailFragment extends BaseFragment {
                             if (xcprice < 1) {
                                 xczk = getTwoDecimal(xcprice * 10);
                             } else {
-                                xczk = getTwoDecimal(xcprice * 10 / mount);
+                                xczk = getTwoDecimal(xcprice * 10 / amount);
                             }
                             Logger.e("xcprice --- " + xcprice + "---");
                             onZkChanged();
@@ -587,7 +589,8 @@ public class DetailFragment extends BaseFragment {
                     // RxJava passes the exception to the error handler. That handler then reads
                     // the same reply again as a plain string result.
                     String jsons[] = new String[]{""};
-                    order.doOnSubscribe(() -> {
+                    // A logged-out user gets no order (createOrder shows why) and nothing is sent.
+                    if (order != null) order.doOnSubscribe(() -> {
                         mActivity.loading();
                     }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(json -> {
@@ -602,11 +605,12 @@ public class DetailFragment extends BaseFragment {
                                     UIHelper.showToast(data.getMsg());
                                 }
                             }, error -> {
+                                mActivity.loadingComplete();
                                 error.printStackTrace();
                                 Logger.e("error create order---" + error.getMessage() + "..." + jsons[0]);
                                 BaseData<String> data = Convert.fromJson(jsons[0], new TypeToken<BaseData<String>>() {
                                 }.getType());
-                                if (!data.isOk()) {
+                                if (data != null && !data.isOk()) {
                                     UIHelper.showToast("该游戏账号已经首充过!请使用原皮皮手游账号进行续充!");
                                 }
                             });
@@ -727,6 +731,8 @@ public class DetailFragment extends BaseFragment {
                                 }
                             }
                         }, error -> {
+                            mActivity.loadingComplete();
+                            UIHelper.showToast("请求失败!");
                             error.printStackTrace();
                             Logger.e("error pay order---" + error.getMessage());
                         });
