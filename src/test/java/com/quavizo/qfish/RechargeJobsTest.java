@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.ui.activity.CommonActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 
@@ -104,6 +105,8 @@ public class RechargeJobsTest extends AppTest {
         type(ptb, R.id.et_ptb_mount, "");
         assertEquals("10000", text(ptb, R.id.et_ptb_mount));
         assertEquals("10000", text(ptb, R.id.tv_mount_ptb));
+        type(ptb, R.id.et_ptb_mount, "12345678901");  // no more digits than an amount takes
+        assertEquals("1234567", text(ptb, R.id.tv_mount_ptb));
         click(ptb, R.id.rb6);
         assertEquals("6", text(ptb, R.id.tv_mount_ptb));
         // only the last preset chosen looks chosen
@@ -236,6 +239,29 @@ public class RechargeJobsTest extends AppTest {
     }
 
     @Test
+    public void failedRequestsEndTheLoading() {
+        HomeActivity home = startHome();
+        failOnCrash();
+        logIn(home, PHONE, PASSWORD);
+        click(home, R.id.rb_me);
+        Activity ptb = openPtb(nextActivity());
+        server.fail("recharge", "create_order");
+        click(ptb, R.id.btn_charge);
+        waitForToast("请求失败!");
+        assertFalse(((BaseActivity) ptb).isLoading());
+
+        Activity xu = openTopUp(home);
+        waitFor(() -> replies() == 2);
+        type(xu, R.id.tet_num, "12345678901");
+        click(xu, R.id.btn_order);
+        waitFor(() -> !((BaseActivity) xu).isLoading());
+        server.fail("pay");
+        click(xu, R.id.btn_order);
+        click(waitForDialog(R.id.btn_pay).findViewById(R.id.btn_pay));
+        waitFor(() -> !((BaseActivity) xu).isLoading());
+    }
+
+    @Test
     public void accountTopUpOrderChecksAndService() {
         HomeActivity home = startHome();
         logIn(home, PHONE, PASSWORD);
@@ -254,14 +280,19 @@ public class RechargeJobsTest extends AppTest {
         click(xu, R.id.btn_order);
         assertEquals("请输入大于0的充值金额", ShadowToast.getTextOfLatestToast());
 
-        // another account keeps the former game: the server refuses and its message is shown
+        // another account drops the former game; a game picked after the amount is priced for it
         click(xu, R.id.tv_account);
         ListView accounts = popupList();
         List<String> names = popupItems(accounts);
-        pick(accounts, preselected.equals("player01") ? names.indexOf("player02") : names.indexOf("player01"));
+        pick(accounts, names.indexOf(preselected.equals("player05") ? "player02" : "player05"));
+        assertEquals("", text(xu, R.id.tv_game_name));
         type(xu, R.id.tet_num, "50");
         click(xu, R.id.btn_order);
-        waitForToast("该游戏账号还没有首充,不能续充");
+        assertEquals("请选择游戏!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> replies() == 3);
+        click(xu, R.id.tv_game_name);
+        pick(popupList(), 0);
+        waitFor(() -> text(xu, R.id.tv_rebate).endsWith("折"));
 
         click(xu, R.id.btn_kefu);
         Intent qq = startedIntent();

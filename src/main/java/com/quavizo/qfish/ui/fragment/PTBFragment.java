@@ -170,6 +170,8 @@ public class PTBFragment extends BaseFragment {
                                 UIHelper.showToast(data.getMsg());
                             }
                         }, error -> {
+                            mActivity.loadingComplete();
+                            UIHelper.showToast("请求失败!");
                             error.printStackTrace();
                             Logger.e("error wx pay ..." + error.getMessage());
                         });
@@ -194,6 +196,8 @@ public class PTBFragment extends BaseFragment {
                                 UIHelper.showToast(data.getMsg());
                             }
                         }, error -> {
+                            mActivity.loadingComplete();
+                            UIHelper.showToast("请求失败!");
                             error.printStackTrace();
                             Logger.e("error wx pay ..." + error.getMessage());
                         });

@@ -181,11 +181,12 @@ public class XuPayFragment extends BaseFragment {
 							UIHelper.showToast(data.getMsg());
 						}
 					}, error -> {
+						mActivity.loadingComplete();
 						error.printStackTrace();
 						Logger.e("error create order---" + error.getMessage() + "..." + jsons[0]);
 						BaseData<String> data = Convert.fromJson(jsons[0], new TypeToken<BaseData<String>>() {
 						}.getType());
-						if(!data.isOk()){
+						if(data != null && !data.isOk()){
 							UIHelper.showToast("该游戏账号已经首充过!请使用原示例平台账号进行续充!");
 						}
 					});
@@ -195,8 +196,8 @@ public class XuPayFragment extends BaseFragment {
 	}
 
 	private void requestRebate(String num) {
-		// No request is made until a game is chosen. Picking a game does not call this, so the
-		// figures refresh on the next amount edit.
+		// No request is made until a game is chosen. Picking a game calls this with the amount
+		// already entered.
 		if (!gu_id.isEmpty() && !num.isEmpty() && !num.equals("0")) {
 			Observable<String> call = OkGoManager.getXcZk(num, gu_id);
 			call.doOnSubscribe(() -> {
@@ -276,6 +277,7 @@ public class XuPayFragment extends BaseFragment {
 				gu_id = list.get(position).getGu_id();
 				plat_name = list.get(position).getPlat_name();
 				mTv_game_name.setText(list.get(position).getGamename());
+				requestRebate(mTet_num.getText().toString().trim());
 				gamePopup.dismiss();
 			});
 			// Outside touches do not close the popup. It closes when an item is picked or when the
@@ -309,10 +311,12 @@ public class XuPayFragment extends BaseFragment {
 			accountPopup.setAdapter(accountAdapter);
 			// 设置列表项点击监听
 			accountPopup.setOnItemClickListener((parent, view, position, id) -> {
-				// Choosing an account reloads the game list for that account. gu_id keeps its
-				// previous value.
+				// Choosing an account reloads the game list for that account and clears the game
+				// chosen for the former one.
 				plat_user = platuserlist.get(position).getPlat_user();
 				mTv_account.setText(plat_user);
+				gu_id = "";
+				mTv_game_name.setText("");
 				accountPopup.dismiss();
 				requestGameList();
 			});
@@ -486,6 +490,7 @@ public class XuPayFragment extends BaseFragment {
 							}
 						},
 						error -> {
+							mActivity.loadingComplete();
 							error.printStackTrace();
 							Logger.e("error pay order---" + error.getMessage());
 						});
