@@ -15,7 +15,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.data.active.MainActive;
+import com.quavizo.qfish.okgo.OkGoManager;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.ui.fragment.DetailFragment;
 import com.quavizo.qfish.ui.fragment.PTBFragment;
@@ -43,7 +45,7 @@ public class OrderJobsTest extends AppTest {
     private static final String FINISHED = "202404251230001444";  // newest finished: 三国烽火, player04
     private static final String DELIVERING = "202405101030001111";  // 仙途问道 (gu 2006)
     private static final String RECHARGE = "202405161020005555";  // unpaid platform-coin recharge
-    private static final String UNPAID = "202405160915004444";  // below RECHARGE, never changed
+    private static final String UNPAID = "202405160915004444";  // below RECHARGE, cancelled by one test
     private static final String TO_PAY = "202405150930003333";  // 暗夜猎手, paid by one test
     private static final String CANCELLED = "202405081600006666";
     private static final String RETURNED = "202405091700007777";
@@ -89,6 +91,10 @@ public class OrderJobsTest extends AppTest {
         assertEquals(12, rows(list));  // the seed's 13 finished orders, page 1
         assertEquals(View.GONE, backTop.getVisibility());
 
+        server.fail("my_order");  // page 2 fails, then is asked for again
+        scrollToEnd(list);
+        waitFor(() -> !((BaseActivity) orders).isLoading());
+        server.fail();
         scrollToEnd(list);
         waitFor(() -> rows(list) == 13);
         scrollToEnd(list);
@@ -128,6 +134,20 @@ public class OrderJobsTest extends AppTest {
         row = row(orders, sn);
         assertEquals("已取消", text(row, R.id.tv_order_state));
         assertEquals("取消原因：用户取消", text(row, R.id.tv_order_cancel_reason));
+    }
+
+    @Test
+    public void cancelOrderOnTheFirstPageAfterTheSecond_reloadsTheFirst() {
+        Activity orders = openOrders();
+        for (int i = 0; i < 10; i++) OkGoManager.createOrder("order24-" + i, 5, "", "2001", 1, "").toBlocking().first();
+        tab(orders, R.id.tv_unpay, "未支付");
+        RecyclerView list = orders.findViewById(R.id.l_recyclerView);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 13);
+        click(row(orders, UNPAID), R.id.btn_cancel_order);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitFor(() -> rows(list) == 12);
+        assertNull(find(list, R.id.tv_order_sn, UNPAID));
     }
 
     @Test
@@ -291,6 +311,11 @@ public class OrderJobsTest extends AppTest {
         assertEquals("星辰平台", text(row, R.id.tv3));
         assertEquals("成功", text(row, R.id.tv4));
 
+        server.fail("my_order");  // page 2 fails, then is asked for again
+        scrollToEnd(list);
+        waitForToast("请求失败!");
+        assertFalse(((BaseActivity) host).isLoading());
+        server.fail();
         for (int i = 0; i < 10 && !"没有更多数据了...".equals(ShadowToast.getTextOfLatestToast()); i++) {
             int before = rows(list);
             scrollToEnd(list);

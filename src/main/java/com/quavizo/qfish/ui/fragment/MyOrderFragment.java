@@ -52,7 +52,8 @@ public class MyOrderFragment extends BaseFragment {
 
     /**
      * One-based page index. initData loads page 1, and each load-more advances it before
-     * requesting, so the second request asks for page 2.
+     * requesting, so the second request asks for page 2. A page that fails is taken back, so the
+     * next load-more asks for it again.
      */
     int page = 1;
 
@@ -120,8 +121,12 @@ public class MyOrderFragment extends BaseFragment {
                     } else {
                         // A failed status shows the server message and leaves load-more enabled.
                         UIHelper.showToast(data.getMsg());
+                        page--;
                     }
                 }, error -> {
+                    mActivity.loadingComplete();
+                    UIHelper.showToast("请求失败!");
+                    page--;
                     error.printStackTrace();
                     Logger.e("error game order ..." + error.getMessage());
                 });

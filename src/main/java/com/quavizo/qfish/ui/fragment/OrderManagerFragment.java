@@ -307,6 +307,9 @@ public class OrderManagerFragment extends BaseFragment {
 
                     }, (Throwable onError) -> {
                         mActivity.loadingComplete();
+                        // The page is taken back and the footer freed, so load-more asks for it again.
+                        page--;
+                        RecyclerViewStateUtils.setFooterViewState(lRecyclerView, LoadingFooter.State.Normal);
                         onError.printStackTrace();
                         Logger.e("onError");
                         if (isRefresh) {
@@ -365,9 +368,9 @@ public class OrderManagerFragment extends BaseFragment {
                         if (baseBean != null) {
                             Logger.e(baseBean.toString());
                             if (baseBean.isOk()) {
-                                // After a successful cancel, the current tab is re-requested at
-                                // the current page. Page 1 replaces the list, while a later page
-                                // appends to it.
+                                // After a successful cancel, the current tab is re-requested
+                                // from page 1, which replaces the list.
+                                page = 1;
                                 getOrderList();
                             }else{
                                 UIHelper.showToast(baseBean.getMsg());
