@@ -221,6 +221,16 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void userCentreEndsTheLoadingWhenTheRefreshFails() {
+        ActivityController<Activity> meCtl = logInThroughMe(startHome(), registeredUser(), NEW_PASSWORD, false);
+        waitFor(() -> !((BaseActivity) meCtl.get()).isLoading());
+        server.fail("getuserinfo");
+        cover(meCtl);
+        uncover(meCtl);
+        waitFor(() -> !((BaseActivity) meCtl.get()).isLoading());
+    }
+
+    @Test
     public void shareTheApp() {
         HomeActivity home = startHome();
         logInThroughMe(home, registeredUser(), NEW_PASSWORD, false);

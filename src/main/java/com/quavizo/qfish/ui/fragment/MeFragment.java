@@ -110,6 +110,7 @@ public class MeFragment extends BaseFullFragment {
                         tvMePtbLess.setText(baseData.getData().getMb());
                     }
                 }, e -> {
+                    mActivity.loadingComplete();
                     e.printStackTrace();
                     Logger.e("getUserInfo error --- " + e.getMessage());
                 });
