@@ -223,6 +223,7 @@ public class BtJobsTest extends AppTest {
                 {R.id.et_time, "2024-8-", "请输入正确的充值时间！"},
                 {R.id.et_time, "20240801", "请输入充值金额！"},
                 {R.id.et_num, "0", "请输入大于0的充值金额！"},
+                {R.id.et_num, ".", "请输入大于0的充值金额！"},
                 {R.id.et_num, "99.5", "单日累计充值满100元才可申请返利"},
         };
         for (Object[] step : steps) {

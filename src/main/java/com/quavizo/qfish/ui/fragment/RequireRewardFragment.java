@@ -149,8 +149,13 @@ public class RequireRewardFragment extends BaseFragment {
             return;
         }
         // The amount is parsed only for the sign check, and the original string is what gets sent.
-        // "0.5" passes unchanged and "0" is rejected.
-        float v = Float.parseFloat(num);
+        // "0.5" passes unchanged, and "0" or what is no number, such as ".", is rejected.
+        float v;
+        try {
+            v = Float.parseFloat(num);
+        } catch (NumberFormatException e) {
+            v = 0;
+        }
         if (v <= 0) {
             UIHelper.showToast("请输入大于0的充值金额！");
             return;
@@ -181,6 +186,7 @@ public class RequireRewardFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UIHelper.showToast("请求失败!");
                     }
                 }, error -> {
                     // Request errors are only logged, so the user sees no message.
