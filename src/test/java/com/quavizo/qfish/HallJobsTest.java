@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.ui.activity.CommonActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.ui.fragment.DetailFragment;
@@ -271,5 +272,33 @@ public class HallJobsTest extends AppTest {
         type(gift, R.id.et_header, "无此游戏");
         click(gift, R.id.header_search);
         waitFor(() -> rows(gifts) == 0);
+    }
+
+    /** A failed refresh and a failed next page each end their loading; the next try brings the page. */
+    private static void failuresLoseNoPage(BaseActivity a, RecyclerView rv, String api, int rowsThen) {
+        server.fail(api);
+        pullDown(rv);
+        waitFor(() -> !a.isLoading());
+        scrollToEnd(rv);
+        waitFor(() -> !a.isLoading());
+        server.fail();
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == rowsThen);
+    }
+
+    @Test
+    public void hallFailuresEndTheLoadingAndLoseNoPage() {
+        HomeActivity home = startHome();
+        server.fail("gamecenter");
+        click(home, R.id.rb_hall);
+        BaseActivity hall = nextActivity();
+        RecyclerView rv = hall.findViewById(R.id.rlv);
+        waitFor(() -> !hall.isLoading());
+        click(hall, R.id.rb_type); // no genre or platform list yet: the panels open empty
+        click(hall, R.id.rb_zk);
+        server.fail();
+        pullDown(rv);
+        waitFor(() -> rows(rv) == 12);
+        failuresLoseNoPage(hall, rv, "gamecenter", 24);
     }
 }

@@ -197,6 +197,8 @@ public class HallFragment extends BaseFragment {
                 }
             }
             rlv_type.setAdapter(typeGenreAdapter);
+            // Without a genre list yet the panel opens empty.
+            if (typeGenreAdapter == null) return;
             typeGenreAdapter.setmOnItemClickListener(new OnItemClickListener<GenerData>() {
                 @Override
                 public void onCommonItemClick(ViewHolder viewHolder, GenerData s, int position) {
@@ -236,6 +238,8 @@ public class HallFragment extends BaseFragment {
                 }
             }
             rlv_type.setAdapter(typePlatAdapter);
+            // Without a platform list yet the panel opens empty.
+            if (typePlatAdapter == null) return;
             typePlatAdapter.setmOnItemClickListener(new OnItemClickListener<PlateData>() {
                 @Override
                 public void onCommonItemClick(ViewHolder holder1, PlateData s, int position) {
@@ -325,6 +329,9 @@ public class HallFragment extends BaseFragment {
                     }
 
                 }, error -> {
+                    if (isRefresh) rlv.refreshComplete();
+                    isRefresh = false;
+                    mActivity.loadingComplete();
                     error.printStackTrace();
                     Logger.e("大厅-错误..." + error.getMessage());
                 });
@@ -340,6 +347,7 @@ public class HallFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     mActivity.loadingComplete();
+                    rlv.refreshComplete();
                     BaseData<HallList> hall = Convert.fromJson(s, new TypeToken<BaseData<HallList>>() {
                     }.getType());
                     if (initView) {
@@ -354,6 +362,9 @@ public class HallFragment extends BaseFragment {
                     }
 
                 }, error -> {
+                    page--;
+                    mActivity.loadingComplete();
+                    rlv.refreshComplete();
                     error.printStackTrace();
                     Logger.e("大厅-错误..." + error.getMessage());
                 });
