@@ -274,6 +274,14 @@ public class HallJobsTest extends AppTest {
         waitFor(() -> rows(gifts) == 0);
     }
 
+    /** Home → gift search, once its first page is shown. */
+    private static BaseActivity openGifts() {
+        click(startHome(), R.id.tv_btn_gift);
+        BaseActivity gift = nextActivity();
+        waitFor(() -> rows(gift.findViewById(R.id.rlv_gift)) == 12);
+        return gift;
+    }
+
     /** A failed refresh and a failed next page each end their loading; the next try brings the page. */
     private static void failuresLoseNoPage(BaseActivity a, RecyclerView rv, String api, int rowsThen) {
         server.fail(api);
@@ -300,5 +308,24 @@ public class HallJobsTest extends AppTest {
         pullDown(rv);
         waitFor(() -> rows(rv) == 12);
         failuresLoseNoPage(hall, rv, "gamecenter", 24);
+    }
+
+    @Test
+    public void giftSearchFailuresEndTheLoadingAndLoseNoPage() {
+        BaseActivity gift = openGifts();
+        failuresLoseNoPage(gift, gift.findViewById(R.id.rlv_gift), "cardgamelist", 14);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h210dp-xhdpi")
+    public void giftSearchNextPageKeepsTheKeyword() {
+        BaseActivity gift = openGifts();
+        RecyclerView rv = gift.findViewById(R.id.rlv_gift);
+        type(gift, R.id.et_header, "剑");
+        click(gift, R.id.header_search);
+        waitFor(() -> rows(rv) == 2);
+        scrollToEnd(rv); // two rows fill this screen: the next page is asked for
+        waitFor(() -> !gift.isLoading());
+        assertEquals(2, rows(rv));
     }
 }

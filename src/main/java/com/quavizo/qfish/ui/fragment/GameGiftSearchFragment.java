@@ -60,6 +60,10 @@ public class GameGiftSearchFragment extends BaseFragment {
      * before requesting.
      */
     private int page = 1;
+    /**
+     * The keyword of the last search or refresh, sent with the later pages.
+     */
+    private String kw;
     @Override
     protected int initLayoutId() {
         return R.layout.fragment_game_gift;
@@ -100,10 +104,12 @@ public class GameGiftSearchFragment extends BaseFragment {
     }
 
     /**
-     * A non-null keyword, even "", replaces the list. A null keyword appends to it.
+     * A non-null keyword, even "", replaces the list and is kept for the later pages. A null
+     * keyword appends to it.
      */
     private void requestCard(String keyword, int page) {
-        Observable<String> cardGameList = OkGoManager.getCardGameList(keyword,page);
+        if (keyword!=null) kw = keyword;
+        Observable<String> cardGameList = OkGoManager.getCardGameList(kw,page);
         cardGameList.doOnSubscribe(()->mActivity.loading())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json->{
@@ -139,7 +145,11 @@ public class GameGiftSearchFragment extends BaseFragment {
                     }
 
                 },error->{
-                    // Errors are only logged; the list is left as it was.
+                    // The list is left as it was; a failed load-more is asked for again next time.
+                    rlvGift.refreshComplete();
+                    if (loadmore) this.page--;
+                    loadmore=false;
+                    mActivity.loadingComplete();
                     error.printStackTrace();
                     Logger.e("cardgamelist error  "+error.getMessage());
                 });
