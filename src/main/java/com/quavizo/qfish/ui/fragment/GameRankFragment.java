@@ -141,10 +141,10 @@ public class GameRankFragment extends BaseFragment {
                             Convert.fromJson(json, new TypeToken<BaseData<ArrayList<NewGameData>>>(){}.getType());
                     // The response state is not checked here; the data list is used as returned.
                     if (initView){
-                        // Items 0 to 2 fill the fixed top-three rows. The list must hold at least
-                        // 3 items for get() and at least 20 for subList(3,20), or these calls
-                        // throw IndexOutOfBoundsException.
+                        // Items 0 to 2 fill the fixed top-three rows; a list of fewer than 3
+                        // items fills nothing.
                         ArrayList<NewGameData> list = newGamedata.getData();
+                        if (list.size() < 3) return;
                         ImageLoader.load(getContext(),list.get(0).getGameicon(),iv1);
                         ImageLoader.load(getContext(),list.get(1).getGameicon(),iv2);
                         ImageLoader.load(getContext(),list.get(2).getGameicon(),iv3);
@@ -158,9 +158,9 @@ public class GameRankFragment extends BaseFragment {
                         tvZk1.setText(list.get(0).getDiscount()+"折");
                         tvZk2.setText(list.get(1).getDiscount()+"折");
                         tvZk3.setText(list.get(2).getDiscount()+"折");
-                        // subList(3,20) gives ranks 4 to 20, 17 rows. It is a view over list, not
-                        // a copy.
-                        RankAdapter adapter = new RankAdapter(getContext(),list.subList(3,20));
+                        // The sublist gives ranks 4 to 20 at most, 17 rows. It is a view over list,
+                        // not a copy.
+                        RankAdapter adapter = new RankAdapter(getContext(),list.subList(3,Math.min(20,list.size())));
                         rlvNew.setAdapter(adapter);
                     }
                 },error->{
@@ -178,6 +178,7 @@ public class GameRankFragment extends BaseFragment {
                             Convert.fromJson(json, new TypeToken<BaseData<ArrayList<NewGameData>>>(){}.getType());
                     if (initView){
                         ArrayList<NewGameData> list = hotGamedata.getData();
+                        if (list.size() < 3) return;
                         ImageLoader.load(getContext(),list.get(0).getGameicon(),downIv1);
                         ImageLoader.load(getContext(),list.get(1).getGameicon(),downIv2);
                         ImageLoader.load(getContext(),list.get(2).getGameicon(),downIv3);
@@ -190,8 +191,8 @@ public class GameRankFragment extends BaseFragment {
                         tvDownZk1.setText(list.get(0).getDiscount()+"折");
                         tvDownZk2.setText(list.get(1).getDiscount()+"折");
                         tvDownZk3.setText(list.get(2).getDiscount()+"折");
-                        // Ranks 4 to 20 of the hot list; the same 20-item minimum applies.
-                        RankAdapter adapter = new RankAdapter(getContext(),list.subList(3,20));
+                        // Ranks 4 to 20 of the hot list, as far as it goes.
+                        RankAdapter adapter = new RankAdapter(getContext(),list.subList(3,Math.min(20,list.size())));
                         rlvDownload.setAdapter(adapter);
                     }
                 },error->{
