@@ -18,6 +18,7 @@ import com.quavizo.qfish.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -327,5 +328,30 @@ public class HallJobsTest extends AppTest {
         scrollToEnd(rv); // two rows fill this screen: the next page is asked for
         waitFor(() -> !gift.isLoading());
         assertEquals(2, rows(rv));
+    }
+
+    @Test
+    public void failedListsEndTheLoadingAndSaySo() {
+        HomeActivity home = startHome();
+        server.fail("newgamelist", "hotgamelist", "kefu", "kaifubiao", "ghgameurllist");
+        click(home, R.id.tv_btn_rank);
+        BaseActivity rank = nextActivity();
+        waitFor(() -> !rank.isLoading());
+
+        CommonActivity.startFragmentInActivity(home, "KefuFragment", new Bundle());
+        BaseActivity kefu = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(kefu.isLoading());
+
+        ShadowToast.reset();
+        click(home, R.id.rb_server);
+        BaseActivity schedule = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(schedule.isLoading());
+
+        Activity hall = openHall(home);
+        tapRow(hall.findViewById(R.id.rlv), R.id.tv_name, "萌宠大作战");
+        BaseActivity clients = nextActivity();
+        waitFor(() -> !clients.isLoading());
     }
 }

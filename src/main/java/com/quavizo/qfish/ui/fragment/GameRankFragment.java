@@ -164,6 +164,7 @@ public class GameRankFragment extends BaseFragment {
                         rlvNew.setAdapter(adapter);
                     }
                 },error->{
+                    mActivity.loadingComplete();
                     error.printStackTrace();
                     Logger.e("新游榜-排行榜-错误..."+error.getMessage());
                 });
@@ -196,6 +197,7 @@ public class GameRankFragment extends BaseFragment {
                         rlvDownload.setAdapter(adapter);
                     }
                 },error->{
+                    mActivity.loadingComplete();
                     error.printStackTrace();
                     Logger.e("热游榜-首页-错误..."+error.getMessage());
                 });

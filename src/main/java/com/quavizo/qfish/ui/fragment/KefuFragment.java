@@ -23,6 +23,7 @@ import com.quavizo.qfish.okgo.Convert;
 import com.quavizo.qfish.okgo.OkGoManager;
 import com.quavizo.qfish.ui.adapter.KefuAdapter;
 import com.quavizo.qfish.utils.logger.Logger;
+import com.quavizo.qfish.utils.tools.UIHelper;
 import com.quavizo.qfish.widget.ItemDivider;
 
 import java.util.List;
@@ -76,7 +77,8 @@ public class KefuFragment extends BaseFullFragment{
                     KefuAdapter adapter = new KefuAdapter(getContext(),service);
                     recyclerViewQq.setAdapter(adapter);
                 },error ->{
-                    // Errors are only printed and logged; nothing is shown to the user.
+                    mActivity.loadingComplete();
+                    UIHelper.showToast("请求失败!");
                     error.printStackTrace();
                     Logger.e("客服-错误..."+error.getMessage());
                 });

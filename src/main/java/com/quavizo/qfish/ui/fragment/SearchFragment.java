@@ -86,7 +86,7 @@ public class SearchFragment extends BaseFragment {
             pop();
             return;
         }
-        // The loading indicator starts on subscribe and is dismissed at the start of the success
+        // The loading indicator starts on subscribe and is dismissed at the start of either
         // callback.
         datas.doOnSubscribe(() -> mActivity.loading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +108,7 @@ public class SearchFragment extends BaseFragment {
                         UIHelper.showToast(data.getMsg());
                     }
                 }, error -> {
+                    mActivity.loadingComplete();
                     error.printStackTrace();
                     Logger.e("duan page error ---" + error.getMessage());
                 });

@@ -95,6 +95,8 @@ public class ServerFragment extends BaseFragment {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable error) {
+                            mActivity.loadingComplete();
+                            UIHelper.showToast("请求失败!");
                             error.printStackTrace();
                             Logger.e("error server ---" + error.getMessage());
                         }
