@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.expandablelayout.library.ExpandableLayoutItem;
 import com.orhanobut.hawk.Hawk;
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.ui.activity.H5WebActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 
@@ -203,6 +204,18 @@ public class DetailJobsTest extends AppTest {
         click(row.findViewById(R.id.btn_copy));
         waitForToast("礼包兑换码已复制到粘贴板.");
         assertEquals(code, clipboard());
+    }
+
+    @Test
+    public void myGiftsFailureEndsTheLoadingAndSaysSo() {
+        HomeActivity home = startHome();
+        logIn(home, PHONE, PASSWORD);
+        server.fail("my_card");
+        click(home, R.id.rb_me);
+        click(nextActivity(), R.id.tvBtnMeMyGift);
+        BaseActivity gifts = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(gifts.isLoading());
     }
 
     @Test

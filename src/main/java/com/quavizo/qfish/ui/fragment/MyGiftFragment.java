@@ -81,6 +81,8 @@ public class MyGiftFragment extends BaseFragment {
                         } else
                             UIHelper.showToast(obj.getMsg());
                     }, throwable -> {
+                        mActivity.loadingComplete();
+                        UIHelper.showToast("请求失败!");
                         throwable.printStackTrace();
                         Logger.e("my card list ..." + throwable.getMessage());
                     });
