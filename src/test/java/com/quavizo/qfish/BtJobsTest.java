@@ -124,6 +124,21 @@ public class BtJobsTest extends AppTest {
     }
 
     @Test
+    public void btGameList_aFailedRefreshEndsAndAFailedPageIsAskedAgain() {
+        Activity bt = openBtList();
+        RecyclerView list = list(bt);
+        server.fail("btgamelist");
+        pullDown(list);
+        waitFor(() -> list.getChildAt(0).getVisibility() == View.GONE); // the refresh header closes
+        scrollToEnd(list);
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered); // page 2 fails meanwhile
+        server.fail();
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 13);
+    }
+
+    @Test
     public void btGameDetail_showsTheGameAndSwitchesPanels() {
         Activity detail = openDetail("烈焰传奇");
         assertEquals("游戏详情", text(detail, R.id.header_title));

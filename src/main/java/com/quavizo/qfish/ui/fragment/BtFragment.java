@@ -234,10 +234,12 @@ public class BtFragment extends BaseFragment {
                             UIHelper.showToast("没有更多变态服游戏了");
                         }
 
-                        // The genre menu is built from this response's gamegenrelist. Its click
-                        // switches to GAME_GENRE with the chosen id and page 1.
+                        // The genre menu is built from the first response that carries a
+                        // gamegenrelist. Its click switches to GAME_GENRE with the chosen id and
+                        // page 1.
                         if (!initGenre) {
                             List<BtGenreBean> gamegenrelist = data.getGamegenrelist();
+                            initGenre = gamegenrelist != null;
                             genreAdapter = new TypeBtGenreAdapter(getContext(), gamegenrelist);
                             genreAdapter.setmOnItemClickListener((holder, t, position) -> {
                                 BtGenreBean btGenreBean = (BtGenreBean) t;
@@ -250,9 +252,13 @@ public class BtFragment extends BaseFragment {
                             });
                         }
                     }
-                    // This runs for every delivered result so the refresh indicator stops. Errors
-                    // only log.
+                    // This runs for every result so the refresh indicator stops. A failed page is
+                    // asked for again by the next load-more (any page above 1 is one).
                     lmrlv.refreshComplete();
-                }, throwable -> Logger.e(throwable.getMessage()));
+                }, throwable -> {
+                    Logger.e(throwable.getMessage());
+                    if (page > 1) page--;
+                    lmrlv.refreshComplete();
+                });
     }
 }
