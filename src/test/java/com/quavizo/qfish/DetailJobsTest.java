@@ -208,6 +208,18 @@ public class DetailJobsTest extends AppTest {
     }
 
     @Test
+    public void myGiftsFailureEndsTheLoadingAndSaysSo() {
+        HomeActivity home = startHome();
+        logIn(home, PHONE, PASSWORD);
+        server.fail("my_card");
+        click(home, R.id.rb_me);
+        click(nextActivity(), R.id.tvBtnMeMyGift);
+        BaseActivity gifts = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(gifts.isLoading());
+    }
+
+    @Test
     public void downloadGameQueuesItAndOpensMyGames() throws Exception {
         HomeActivity home = startHome();
         logIn(home, PHONE, PASSWORD);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavizo.qfish.baseui.activity.BaseActivity;
 import com.quavizo.qfish.ui.activity.CommonActivity;
 import com.quavizo.qfish.ui.activity.HomeActivity;
 import com.quavizo.qfish.ui.fragment.DetailFragment;
@@ -17,6 +18,7 @@ import com.quavizo.qfish.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -271,5 +273,85 @@ public class HallJobsTest extends AppTest {
         type(gift, R.id.et_header, "无此游戏");
         click(gift, R.id.header_search);
         waitFor(() -> rows(gifts) == 0);
+    }
+
+    /** Home → gift search, once its first page is shown. */
+    private static BaseActivity openGifts() {
+        click(startHome(), R.id.tv_btn_gift);
+        BaseActivity gift = nextActivity();
+        waitFor(() -> rows(gift.findViewById(R.id.rlv_gift)) == 12);
+        return gift;
+    }
+
+    /** A failed refresh and a failed next page each end their loading; the next try brings the page. */
+    private static void failuresLoseNoPage(BaseActivity a, RecyclerView rv, String api, int rowsThen) {
+        server.fail(api);
+        pullDown(rv);
+        waitFor(() -> !a.isLoading());
+        scrollToEnd(rv);
+        waitFor(() -> !a.isLoading());
+        server.fail();
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == rowsThen);
+    }
+
+    @Test
+    public void hallFailuresEndTheLoadingAndLoseNoPage() {
+        HomeActivity home = startHome();
+        server.fail("gamecenter");
+        click(home, R.id.rb_hall);
+        BaseActivity hall = nextActivity();
+        RecyclerView rv = hall.findViewById(R.id.rlv);
+        waitFor(() -> !hall.isLoading());
+        click(hall, R.id.rb_type); // no genre or platform list yet: the panels open empty
+        click(hall, R.id.rb_zk);
+        server.fail();
+        pullDown(rv);
+        waitFor(() -> rows(rv) == 12);
+        failuresLoseNoPage(hall, rv, "gamecenter", 24);
+    }
+
+    @Test
+    public void giftSearchFailuresEndTheLoadingAndLoseNoPage() {
+        BaseActivity gift = openGifts();
+        failuresLoseNoPage(gift, gift.findViewById(R.id.rlv_gift), "cardgamelist", 14);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h210dp-xhdpi")
+    public void giftSearchNextPageKeepsTheKeyword() {
+        BaseActivity gift = openGifts();
+        RecyclerView rv = gift.findViewById(R.id.rlv_gift);
+        type(gift, R.id.et_header, "剑");
+        click(gift, R.id.header_search);
+        waitFor(() -> rows(rv) == 2);
+        scrollToEnd(rv); // two rows fill this screen: the next page is asked for
+        waitFor(() -> !gift.isLoading());
+        assertEquals(2, rows(rv));
+    }
+
+    @Test
+    public void failedListsEndTheLoadingAndSaySo() {
+        HomeActivity home = startHome();
+        server.fail("newgamelist", "hotgamelist", "kefu", "kaifubiao", "ghgameurllist");
+        click(home, R.id.tv_btn_rank);
+        BaseActivity rank = nextActivity();
+        waitFor(() -> !rank.isLoading());
+
+        CommonActivity.startFragmentInActivity(home, "KefuFragment", new Bundle());
+        BaseActivity kefu = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(kefu.isLoading());
+
+        ShadowToast.reset();
+        click(home, R.id.rb_server);
+        BaseActivity schedule = nextActivity();
+        waitForToast("请求失败!");
+        assertFalse(schedule.isLoading());
+
+        Activity hall = openHall(home);
+        tapRow(hall.findViewById(R.id.rlv), R.id.tv_name, "萌宠大作战");
+        BaseActivity clients = nextActivity();
+        waitFor(() -> !clients.isLoading());
     }
 }
