@@ -44,6 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -188,7 +191,7 @@ public class HomeJobsTest extends AppTest {
 
     // J02: not newer, "否", "取消"
     @Test
-    public void updateNotOfferedWhenNotNewerAndDeclineOrCancelCloseHome() {
+    public void updateNotOfferedWhenNotNewerAndDeclineOrCancelCloseHome() throws Exception {
         HomeActivity same = startHome();
         waitForLists(same);
         assertNull(dialog(same, R.id.tv_update_message));
@@ -207,11 +210,26 @@ public class HomeJobsTest extends AppTest {
 
         HomeActivity cancelled = startHome();
         waitFor(() -> dialog(cancelled, R.id.btn_update) != null);
-        dialog(cancelled, R.id.btn_update).findViewById(R.id.btn_update).performClick();
-        Dialog download = dialog(cancelled, R.id.cancel);
-        click(download.findViewById(R.id.cancel));
-        assertFalse(download.isShowing());
-        assertTrue(cancelled.isFinishing());
+        // the file comes through a proxy that answers only after the cancel
+        OkGo.getOkHttpClient().connectionPool().evictAll();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            click(dialog(cancelled, R.id.btn_update).findViewById(R.id.btn_update));
+            Dialog download = dialog(cancelled, R.id.cancel);
+            click(download.findViewById(R.id.cancel));
+            assertFalse(download.isShowing());
+            assertTrue(cancelled.isFinishing());
+            proxy.setSoTimeout(2000);
+            try (Socket s = proxy.accept()) {
+                s.getInputStream().read(new byte[8192]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4\r\n\r\nfile".getBytes(StandardCharsets.UTF_8));
+                s.shutdownOutput();
+            } catch (IOException e) {
+                // the download was stopped before it reached the proxy
+            }
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
         // the download stops with the screen: once no request runs, no installer is offered
         waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertNull(installDialog(cancelled));

@@ -396,8 +396,8 @@ public class HomeActivity extends TranslateBaseActivity {
             downloadDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
             ButterKnife.findById(downloadDialog, R.id.cancel).setOnClickListener(v -> {
-                downloadDialog.dismiss();
                 OkGo.getInstance().cancelTag(HomeActivity.this);
+                downloadDialog.dismiss();
                 HomeActivity.this.finish();
             });
 
