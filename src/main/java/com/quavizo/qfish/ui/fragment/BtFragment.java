@@ -135,8 +135,7 @@ public class BtFragment extends BaseFragment {
         zmManager = new GridLayoutManager(getContext(), 9);
         typeManager = new GridLayoutManager(getContext(), 4);
 
-        zmAdapter.setmOnItemClickListener((holder, data, position) -> {
-            String str = (String) data;
+        zmAdapter.setmOnItemClickListener((holder, str, position) -> {
             page = 1;
             // The "全部" entry falls back to type 0 and leaves zimu unchanged. Any other entry
             // becomes the letter filter, with 4 equal to ZIMU.
@@ -192,8 +191,7 @@ public class BtFragment extends BaseFragment {
 
     private void search() {
         // The text is trimmed. An empty search still switches to GAME_NAME.
-        String key = etSearch.getText().toString().trim();
-        keyword = key;
+        keyword = etSearch.getText().toString().trim();
         type = GAME_NAME;
         page = 1;
         requestBt();
@@ -241,8 +239,7 @@ public class BtFragment extends BaseFragment {
                             List<BtGenreBean> gamegenrelist = data.getGamegenrelist();
                             initGenre = gamegenrelist != null;
                             genreAdapter = new TypeBtGenreAdapter(getContext(), gamegenrelist);
-                            genreAdapter.setmOnItemClickListener((holder, t, position) -> {
-                                BtGenreBean btGenreBean = (BtGenreBean) t;
+                            genreAdapter.setmOnItemClickListener((holder, btGenreBean, position) -> {
                                 genre = btGenreBean.getId();
                                 page = 1;
                                 type = GAME_GENRE;

@@ -100,7 +100,6 @@ public class BtGameDetailFragment extends BaseFragment {
         headerTitle.setText("游戏详情");
 
         if (this.bean != null) {
-            BtGameBean bean = this.bean;
             ImageLoader.load(getContext(), bean.getGameicon(), iv);
             tvName.setText(bean.getGamename());
             tvType.setText(bean.getGenrename() + " | " + bean.getApksize() + "MB");
@@ -127,7 +126,7 @@ public class BtGameDetailFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.bean = (BtGameBean) Hawk.get("hawk_bt_game_detail");
+        this.bean = Hawk.get("hawk_bt_game_detail");
         if (bean == null) {
             Logger.e("bean is null");
         } else {

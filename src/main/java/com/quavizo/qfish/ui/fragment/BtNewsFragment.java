@@ -49,7 +49,6 @@ public class BtNewsFragment extends BaseFragment {
         headerTitle.setText("活动中心");
 
         if (this.bean != null) {
-            BtGameBean bean = this.bean;
             tvNewsTitle.setText(bean.getHd_changgui_biaoti());//设置标题
             tvNewsContent.setText(Html.fromHtml(bean.getHd_changgui_neirong()));//设置内容
 
@@ -59,7 +58,7 @@ public class BtNewsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.bean = (BtGameBean) Hawk.get("hawk_bt_game_detail_news");
+        this.bean = Hawk.get("hawk_bt_game_detail_news");
         if (this.bean != null) {
             Logger.e("bean is not null");
         } else {

@@ -476,8 +476,7 @@ public class DetailFragment extends BaseFragment {
      */
     private float getTwoDecimal(float s) {
         BigDecimal bigDecimal = new BigDecimal(s);
-        float format = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return format;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class RequireRewardFragment extends BaseFragment {
     protected void initData() {
         // The bean is read once and its key is deleted right away. Another instance opened later
         // finds nothing, bean stays null, and require() sends no request.
-        bean = (BtGameBean) Hawk.get("hawk_bt_game_detail_reward");
+        bean = Hawk.get("hawk_bt_game_detail_reward");
         Hawk.delete("hawk_bt_game_detail_reward");
     }
 

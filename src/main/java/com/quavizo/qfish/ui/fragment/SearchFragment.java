@@ -92,7 +92,7 @@ public class SearchFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     mActivity.loadingComplete();
-                    BaseData<ArrayList<GameDuanBean>> data = (BaseData<ArrayList<GameDuanBean>>) Convert.fromJson(s, new TypeToken<BaseData<ArrayList<GameDuanBean>>>() {
+                    BaseData<ArrayList<GameDuanBean>> data = Convert.fromJson(s, new TypeToken<BaseData<ArrayList<GameDuanBean>>>() {
                     }.getType());
                     if (data.isOk()) {
                         ArrayList<GameDuanBean> list = data.getData();
