@@ -36,9 +36,9 @@ import rx.schedulers.Schedulers;
  */
 public class BtFragment extends BaseFragment {
     /**
-     * Holds one of the constants below; 0 equals NORMAL.
+     * Holds one of the constants below.
      */
-    private int type = 0;
+    private int type = NORMAL;
 
     public static final int NORMAL = 0;
     public static final int GAME_GENRE = 1;
@@ -137,13 +137,13 @@ public class BtFragment extends BaseFragment {
 
         zmAdapter.setmOnItemClickListener((holder, str, position) -> {
             page = 1;
-            // The "全部" entry falls back to type 0 and leaves zimu unchanged. Any other entry
-            // becomes the letter filter, with 4 equal to ZIMU.
+            // The "全部" entry falls back to NORMAL and leaves zimu unchanged. Any other entry
+            // becomes the letter filter.
             if (str.equals("全部")) {
-                type = 0;
+                type = NORMAL;
             } else {
                 zimu = str;
-                type = 4;
+                type = ZIMU;
             }
             requestBt();
 

@@ -235,16 +235,15 @@ public class XuPayFragment extends BaseFragment {
 
 	private float getTwoDecimal(float s) {
 		BigDecimal bd = new BigDecimal(s);
-		// Mode 4 is BigDecimal.ROUND_HALF_UP, so this keeps one decimal place. For example 8.46
-		// gives 8.5, and an inexact float such as 8.4999 gives 8.5 only if its binary value
-		// reaches the half.
-		return bd.setScale(1, 4).floatValue();
+		// Rounds half up to one decimal place. For example 8.46 gives 8.5, and an inexact float
+		// such as 8.4999 gives 8.5 only if its binary value reaches the half.
+		return bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	private float getThreeDecimal(float s) {
 		BigDecimal bd = new BigDecimal(s);
 		// Same half-up mode, with two decimal places. For example 100 - 85.456 gives 14.54.
-		return bd.setScale(2, 4).floatValue();
+		return bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	private void showGameNamePopup() {
