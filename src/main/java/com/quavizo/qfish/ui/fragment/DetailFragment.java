@@ -407,8 +407,8 @@ public class DetailFragment extends BaseFragment {
             scprice = 0;
             onZkChanged();
         } else {
-            Observable<String> xcZk = OkGoManager.getScZk("" + amount, guid);
-            xcZk.doOnSubscribe(() -> {
+            Observable<String> scZk = OkGoManager.getScZk("" + amount, guid);
+            scZk.doOnSubscribe(() -> {
             }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(json -> {
                         BaseData<String> data = Convert.fromJson(json, new TypeToken<BaseData<String>>() {

@@ -242,7 +242,7 @@ public class HallFragment extends BaseFragment {
             if (typePlatAdapter == null) return;
             typePlatAdapter.setmOnItemClickListener(new OnItemClickListener<PlateData>() {
                 @Override
-                public void onCommonItemClick(ViewHolder holder1, PlateData s, int position) {
+                public void onCommonItemClick(ViewHolder holder, PlateData s, int position) {
                     plat_id = s.getPlat_id();
                     // This platform id goes through the H5 radio button instead of requestMain(3),
                     // so isH5, the stored ish5key and the type-6 request all change together.

@@ -109,8 +109,8 @@ public class LoginFragment extends BaseFullFragment{
         super.onResume();
         // A true "registerok" flag in Hawk closes this screen on resume; the flag is deleted
         // first, so it acts only once.
-        Boolean aBoolean = Hawk.get("registerok", false);
-        if (aBoolean) {
+        Boolean registerOk = Hawk.get("registerok", false);
+        if (registerOk) {
             Hawk.delete("registerok");
             //当注册成功后,退出当前登录页面.
             pop();

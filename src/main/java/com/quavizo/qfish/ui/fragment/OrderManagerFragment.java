@@ -536,17 +536,17 @@ public class OrderManagerFragment extends BaseFragment {
         /**
          * Looks up the dialog's views by id from the custom layout set in showOrderDlg.
          */
-        ViewHolder(MaterialDialog view) {
-            tvAccount = ButterKnife.findById(view, R.id.tv_account);
-            tvName = ButterKnife.findById(view, R.id.tv_name);
-            tvOrderSn = ButterKnife.findById(view, R.id.tv_order_sn);
-            tvGoodName = ButterKnife.findById(view, R.id.tv_good_name);
-            tvApyMount = ButterKnife.findById(view, R.id.tv_apy_mount);
-            rbAlipay = ButterKnife.findById(view, R.id.rb_alipay);
-            rbWxpay = ButterKnife.findById(view, R.id.rb_wxpay);
-            rbPtbpay = ButterKnife.findById(view, R.id.rb_ptbpay);
-            btnPay = ButterKnife.findById(view, R.id.btn_pay);
-            ibtn = ButterKnife.findById(view, R.id.ibtn_close);
+        ViewHolder(MaterialDialog dialog) {
+            tvAccount = ButterKnife.findById(dialog, R.id.tv_account);
+            tvName = ButterKnife.findById(dialog, R.id.tv_name);
+            tvOrderSn = ButterKnife.findById(dialog, R.id.tv_order_sn);
+            tvGoodName = ButterKnife.findById(dialog, R.id.tv_good_name);
+            tvApyMount = ButterKnife.findById(dialog, R.id.tv_apy_mount);
+            rbAlipay = ButterKnife.findById(dialog, R.id.rb_alipay);
+            rbWxpay = ButterKnife.findById(dialog, R.id.rb_wxpay);
+            rbPtbpay = ButterKnife.findById(dialog, R.id.rb_ptbpay);
+            btnPay = ButterKnife.findById(dialog, R.id.btn_pay);
+            ibtn = ButterKnife.findById(dialog, R.id.ibtn_close);
         }
 
     }

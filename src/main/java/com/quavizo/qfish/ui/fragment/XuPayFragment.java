@@ -412,18 +412,18 @@ public class XuPayFragment extends BaseFragment {
 		Button btnPay;
 		ImageButton ibtn;
 
-		ViewHolder(MaterialDialog view) {
-			tvPlate = ButterKnife.findById(view, R.id.tv_plate);
-			tvName = ButterKnife.findById(view, R.id.tv_name);
-			tvGameAccount = ButterKnife.findById(view, R.id.tv_game_account);
-			tvAmount = ButterKnife.findById(view, R.id.tv_amount);
-			tvApyMount = ButterKnife.findById(view, R.id.tv_apy_mount);
-			tvApyMountRaw = ButterKnife.findById(view, R.id.tv_apy_mount_raw);
-			rbAlipay = ButterKnife.findById(view, R.id.rb_alipay);
-			rbWxpay = ButterKnife.findById(view, R.id.rb_wxpay);
-			rbPtbpay = ButterKnife.findById(view, R.id.rb_ptbpay);
-			btnPay = ButterKnife.findById(view, R.id.btn_pay);
-			ibtn = ButterKnife.findById(view, R.id.ibtn_close);
+		ViewHolder(MaterialDialog dialog) {
+			tvPlate = ButterKnife.findById(dialog, R.id.tv_plate);
+			tvName = ButterKnife.findById(dialog, R.id.tv_name);
+			tvGameAccount = ButterKnife.findById(dialog, R.id.tv_game_account);
+			tvAmount = ButterKnife.findById(dialog, R.id.tv_amount);
+			tvApyMount = ButterKnife.findById(dialog, R.id.tv_apy_mount);
+			tvApyMountRaw = ButterKnife.findById(dialog, R.id.tv_apy_mount_raw);
+			rbAlipay = ButterKnife.findById(dialog, R.id.rb_alipay);
+			rbWxpay = ButterKnife.findById(dialog, R.id.rb_wxpay);
+			rbPtbpay = ButterKnife.findById(dialog, R.id.rb_ptbpay);
+			btnPay = ButterKnife.findById(dialog, R.id.btn_pay);
+			ibtn = ButterKnife.findById(dialog, R.id.ibtn_close);
 		}
 	}
 
