@@ -287,8 +287,8 @@ public class MyOrderAdapter extends BaseRecycleViewAdapter<GameOrderBean> {
         if (dialog == null) {
             dialog = new CommonDialog(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_account, null), ScreenUtils.getScreenWidth(mContext) - SizeUtils.dp2px(mContext,20), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
-            tv_account = (TextView) ButterKnife.findById(dialog, R.id.tv_account);
-            tv_password = (TextView) ButterKnife.findById(dialog, R.id.tv_password);
+            tv_account = ButterKnife.findById(dialog, R.id.tv_account);
+            tv_password = ButterKnife.findById(dialog, R.id.tv_password);
             ButterKnife.findById(dialog, R.id.btn_copy_account).setOnClickListener((view) -> {
                 if (CopyUtil.copy(mContext, tv_account.getText().toString())) {
                     UIHelper.showToast("已复制账号");

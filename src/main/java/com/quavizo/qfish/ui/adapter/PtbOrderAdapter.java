@@ -22,8 +22,8 @@ public class PtbOrderAdapter extends BaseRecycleViewAdapter<String> {
     protected void convert(RecyclerView.ViewHolder holder, final String s) {
         ViewHolder viewHolder = (ViewHolder) holder;
         int layoutPosition = viewHolder.getLayoutPosition();
-        TextView tv2 = (TextView) viewHolder.getView(R.id.tv2);
-        TextView tv4 = (TextView) viewHolder.getView(R.id.tv4);
+        TextView tv2 = viewHolder.getView(R.id.tv2);
+        TextView tv4 = viewHolder.getView(R.id.tv4);
         // Even positions (0, 2, 4, …) show the "+" top-up style and odd positions show the "-"
         // trade style. Each branch sets both texts and both colours so a reused holder carries
         // nothing over.

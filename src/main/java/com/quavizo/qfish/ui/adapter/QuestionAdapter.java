@@ -39,8 +39,8 @@ public class QuestionAdapter extends BaseRecycleViewAdapter<String> {
     @Override
     protected void convert(RecyclerView.ViewHolder holder, final String s) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final ExpandableLayoutItem item = (ExpandableLayoutItem) viewHolder.getView(R.id.eli);
-        TextView tv_header = (TextView) viewHolder.getView(R.id.tv_header);
+        final ExpandableLayoutItem item = viewHolder.getView(R.id.eli);
+        TextView tv_header = viewHolder.getView(R.id.tv_header);
         TextView tv_content = (TextView) item.getContentLayout().findViewById(R.id.tv_content);
         tv_header.setText(s);
         // Answers are matched to questions by index, so the answers array must be at least as long

@@ -34,8 +34,8 @@ public class SearchGameAdapter extends BaseRecycleViewAdapter<GameDuanBean> {
         // Genre and size share one label; "RPG" and "120" give "RPG | 120MB".
         viewHolder.setText(R.id.tv_type, s.getGenre_name() + " | " + s.getGu_size() + "MB");
         viewHolder.setText(R.id.btn_zk, s.getDiscount() + "折");
-        TextView tv_android = (TextView) viewHolder.getView(R.id.tv_android_plate);
-        TextView tv_h5 = (TextView) viewHolder.getView(R.id.tv_h5_plate);
+        TextView tv_android = viewHolder.getView(R.id.tv_android_plate);
+        TextView tv_h5 = viewHolder.getView(R.id.tv_h5_plate);
         viewHolder.setText(R.id.tv_android_plate, s.getNickname());
         // Platform id "18" shows only the h5 tag, and any other id shows only the Android tag.
         // Both visibilities are set each time because holders are reused.
