@@ -51,9 +51,9 @@ public abstract class BaseActivity extends SupportActivity {
      * From API 19 on, makes the status bar translucent and tints it. This only happens when the
      * color lookup returns a positive id; otherwise the window is left as it is.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isSetStatusBar()) {
                 int resId = ResourceHelper.getId(this, "R.color.color_03a9f5");
                 if (resId > 0) {

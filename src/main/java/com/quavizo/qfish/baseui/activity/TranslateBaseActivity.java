@@ -46,9 +46,9 @@ public abstract class TranslateBaseActivity extends SupportActivity {
      * Tints the status bar with the transparent color resource. It does this only from API 19 on
      * and only when the lookup returns a positive id.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isSetStatusBar()) {
                 int resId = ResourceHelper.getId(this, "R.color.transparent");
                 if (resId > 0) {
