@@ -322,10 +322,10 @@ public class HomeActivity extends TranslateBaseActivity {
         koubei.doOnSubscribe(() -> loading()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                             loadingComplete();
-                            BaseData<ArrayList<GameBean>> hotGamedata = Convert.fromJson(s, new TypeToken<BaseData<ArrayList<GameBean>>>() {
+                            BaseData<ArrayList<GameBean>> tjGamedata = Convert.fromJson(s, new TypeToken<BaseData<ArrayList<GameBean>>>() {
                             }.getType());
                             if (initView) {
-                                TjGameAdapter adapter = new TjGameAdapter(HomeActivity.this, hotGamedata.getData());
+                                TjGameAdapter adapter = new TjGameAdapter(HomeActivity.this, tjGamedata.getData());
                                 rlv_import.setAdapter(adapter);
                             }
                         }, error -> {
