@@ -24,7 +24,6 @@ public class GsonConverter<T> implements Converter<T> {
     @Override
     public T convertSuccess(Response response) throws Exception {
         // string() consumes the whole body, so the response cannot be read again after this.
-        final T s = Convert.fromJson(response.body().string(), type);
-        return s;
+        return Convert.fromJson(response.body().string(), type);
     }
 }

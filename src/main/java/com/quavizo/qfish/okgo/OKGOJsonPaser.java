@@ -8,7 +8,6 @@ public class OKGOJsonPaser {
      * Returns a plain Object, so callers must cast it to match type.
      */
     public static Object jsonToObj(String jsonData, Type type) {
-        Object o = Convert.fromJson(jsonData, type);
-        return o;
+        return Convert.fromJson(jsonData, type);
     }
 }

@@ -56,11 +56,10 @@ public class OkGoManager {
         logMap.remove("password");
         logMap.remove("repassword");
         Logger.e("params:" + logMap);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("register")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> login(String account, String pwd) {
@@ -79,11 +78,10 @@ public class OkGoManager {
         Map<String, String> logMap = new TreeMap<>(map);
         logMap.remove("password");
         Logger.e("params:" + logMap);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("register")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static void autoLogin(LoginBean user) {
@@ -135,11 +133,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("newgamelist")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getHotGameList() {
@@ -151,11 +148,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("hotgamelist")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getHztj() {
@@ -166,11 +162,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("hztj")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> gameCenter(int page, int type, String s_word, String kw, String genre_id, String plat_id, boolean isH5) {
@@ -209,11 +204,10 @@ public class OkGoManager {
 
         Logger.e("params:" + map);
         Log.e("GAMEHALL","params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("gamecenter")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getKefu() {
@@ -223,11 +217,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("kefu")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getCardGameList(String kw, int page) {
@@ -245,11 +238,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cardgamelist")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static void getShareData() {
@@ -316,11 +308,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("version")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getGameCardlist(String gameid) {
@@ -331,11 +322,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cardlist")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> ptbcharge(int type, int mount) {
@@ -355,11 +345,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("charge")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getOrderInfo(int page) {
@@ -379,11 +368,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("charge")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getMyCardList() {
@@ -401,11 +389,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("mycard")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getPtbInfo(int page) {
@@ -426,11 +413,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("charge")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getCard(String cardid) {
@@ -449,11 +435,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("getcard")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getDuanList(String gameid) {
@@ -466,11 +451,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("mycard")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> checkAccount(String account, String gu_id) {
@@ -490,11 +474,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("isxuchong")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getXcZk(String mount, String gu_id) {
@@ -506,11 +489,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("xuchongjisuan")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getScZk(String mount, String gu_id) {
@@ -522,11 +504,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("shouchongjisuan")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> createOrder(String account, int mode, String gid, String gu_id, int amount, String remark) {
@@ -548,11 +529,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("creat_order")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> payOrder(String order_sn, int payflag) {
@@ -581,11 +561,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("pay")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getGoodsList(String gu_id) {
@@ -604,11 +583,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("ghgoods")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getKFB() {
@@ -618,11 +596,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("kfb")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static void getUserInfo() {
@@ -673,11 +650,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("userinfo")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<BaseData<ArrayList<GameOrderBean>>> getOrderBeanList(String type, String page) {
@@ -696,7 +672,7 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<BaseData<ArrayList<GameOrderBean>>> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("my_order")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create())
@@ -706,7 +682,6 @@ public class OkGoManager {
                     }.getType());
                     return Observable.just(bean);
                 });
-        return stringObservable;
     }
 
     public static Observable<BaseData<String>> cancelOrder(String order_sn) {
@@ -724,7 +699,7 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<BaseData<String>> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create())
@@ -734,7 +709,6 @@ public class OkGoManager {
                     }.getType());
                     return Observable.just(data);
                 });
-        return stringObservable;
     }
 
     public static void getActive() {
@@ -745,7 +719,7 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<BaseData<MainActive>> stringObservable = OkGo.<String>post(API_URL)
+        Observable<BaseData<MainActive>> activeObservable = OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create())
@@ -755,7 +729,7 @@ public class OkGoManager {
                     }.getType());
                     return Observable.just(data);
                 });
-        stringObservable.observeOn(Schedulers.io())
+        activeObservable.observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(s -> {
                     if (s.isOk() && s.getData() !=null){
@@ -777,7 +751,7 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<BaseData<AdBean>> stringObservable = OkGo.<String>post(API_URL)
+        Observable<BaseData<AdBean>> adObservable = OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create())
@@ -787,7 +761,7 @@ public class OkGoManager {
                     }.getType());
                     return Observable.just(data);
                 });
-        stringObservable.observeOn(Schedulers.io())
+        adObservable.observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(s -> {
                     if (s.isOk()) {
@@ -827,7 +801,7 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<BtBase> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create())
@@ -837,7 +811,6 @@ public class OkGoManager {
                     }.getType());
                     return Observable.just(data);
                 });
-        return stringObservable;
     }
 
     public static Observable<String> requireReward(String gameid, String account, String juese, String area, String date, String num, String jueseid) {
@@ -858,11 +831,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getXuPayAccounts() {
@@ -879,11 +851,10 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 
     public static Observable<String> getXuPayGuApk(String plat_user) {
@@ -905,10 +876,9 @@ public class OkGoManager {
         map.put("sign", AppUtils.getSignKey(map));
 
         Logger.e("params:" + map);
-        Observable<String> stringObservable = OkGo.<String>post(API_URL)
+        return OkGo.<String>post(API_URL)
                 .tag("cancel")
                 .params("data", Des.encode(AppUtils.MapToString(map)))
                 .getCall(new StringConvert(), RxAdapter.create());
-        return stringObservable;
     }
 }
