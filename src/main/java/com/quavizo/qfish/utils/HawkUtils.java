@@ -16,8 +16,7 @@ public class HawkUtils {
 
     private static HashMap<String, String> getMaps() {
         synchronized (MyApplication.getInstance()) {
-            HashMap<String, String> map = Hawk.get("packagenamekey", new HashMap<String, String>());
-            return map;
+            return Hawk.get("packagenamekey", new HashMap<String, String>());
         }
     }
 

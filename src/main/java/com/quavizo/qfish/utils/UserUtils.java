@@ -34,8 +34,7 @@ public class UserUtils {
     }
 
     public static User getUser() {
-        User user = Hawk.get("userloginkey");
-        return user;
+        return Hawk.get("userloginkey");
     }
 
     public static String getToken() {
@@ -47,8 +46,7 @@ public class UserUtils {
     }
 
     public static LoginBean getLastLoginUser() {
-        LoginBean user = Hawk.get("lastloginkey");
-        return user;
+        return Hawk.get("lastloginkey");
     }
 
     public static void autoLogin(String username, String pwd) {
@@ -77,7 +75,7 @@ public class UserUtils {
     }
 
     public static UserInfo getUserInfo() {
-        return (UserInfo) Hawk.get("userinfo");
+        return Hawk.get("userinfo");
     }
 
     /** The platform-coin balance last fetched from the server, or the login-time one before that. */

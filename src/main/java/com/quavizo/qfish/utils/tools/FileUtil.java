@@ -42,7 +42,6 @@ public class FileUtil {
     }
 
     public static String getApkDir() {
-        String apkDir = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/qfish_game/";
-        return apkDir;
+        return Environment.getExternalStorageDirectory().getAbsoluteFile() + "/qfish_game/";
     }
 }
