@@ -20,20 +20,20 @@ public class UIHelper extends Handler {
 
 	private static Context context;
 	
-	public static void showToast(int paramInt) {
+	public static void showToast(int resId) {
 		if(instance == null){
 			throw new IllegalArgumentException("UIHelper还未初始化....");
 		}
 		 
-		instance.sendMessage(instance.obtainMessage(UIHelper.TYPE_SHOW_TOAST_RES, paramInt, 0));
+		instance.sendMessage(instance.obtainMessage(UIHelper.TYPE_SHOW_TOAST_RES, resId, 0));
 	}
 
-	public static void showToast(CharSequence paramCharSequence) {
+	public static void showToast(CharSequence text) {
 		if(instance == null){
 			throw new IllegalArgumentException("UIHelper还未初始化....");
 		}
 		 
-		instance.sendMessage(instance.obtainMessage(UIHelper.TYPE_SHOW_TOAST_STRING, 0, 0, paramCharSequence));
+		instance.sendMessage(instance.obtainMessage(UIHelper.TYPE_SHOW_TOAST_STRING, 0, 0, text));
 	}
 	 
 	@Override
@@ -54,13 +54,13 @@ public class UIHelper extends Handler {
 		}
 	}
 	 
-	private void inShowToast(int paramInt) {
-		inShowToast(context.getResources().getString(paramInt));
+	private void inShowToast(int resId) {
+		inShowToast(context.getResources().getString(resId));
 	}
 
-	private void inShowToast(CharSequence paramCharSequence) {
+	private void inShowToast(CharSequence text) {
 		
-		String s = paramCharSequence.toString(); 
+		String s = text.toString(); 
 		s = filterMessage(s); 
 		if (!TextUtils.isEmpty(s)) {
 			
