@@ -101,22 +101,22 @@ public class BallLoading extends View {
     private float calcX(int speeds) {
         float x = width / 2;
         // 角度，单位为 0.1 度
-        long bianliang = speed * speeds * ms % 3600;
+        long angle = speed * speeds * ms % 3600;
 
         // The angle is measured clockwise from the top. At 0, jd is π/2, giving (rx, ry-distance).
         // At 900, jd is 0, giving (rx+distance, ry). The later branches use 5π/2 so jd differs
         // only by 2π.
-        if (bianliang >= 0 && bianliang <= 900) {
-            double jd = Math.PI / 2 - Math.PI / 180 * bianliang / 10;
+        if (angle >= 0 && angle <= 900) {
+            double jd = Math.PI / 2 - Math.PI / 180 * angle / 10;
             x = (float) (rx + distance * Math.cos(jd));
-        } else if (bianliang > 900 && bianliang < 1800) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle > 900 && angle < 1800) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             x = (float) (rx + distance * Math.cos(jd));
-        } else if (bianliang >= 1800 && bianliang < 2700) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle >= 1800 && angle < 2700) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             x = (float) (rx + distance * Math.cos(jd));
-        } else if (bianliang >= 2700 && bianliang < 3600) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle >= 2700 && angle < 3600) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             x = (float) (rx + distance * Math.cos(jd));
         } else {
             Log.e("BallLoading", "we find a bugs here !!!");
@@ -127,21 +127,21 @@ public class BallLoading extends View {
 
     private float calcY(int speeds) {
         float y = ry / 2;
-        long bianliang = speed * speeds * ms % 3600;
+        long angle = speed * speeds * ms % 3600;
 
-        if (bianliang >= 0 && bianliang <= 900) {
-            double jd = Math.PI / 2 - Math.PI / 180 * bianliang / 10;
+        if (angle >= 0 && angle <= 900) {
+            double jd = Math.PI / 2 - Math.PI / 180 * angle / 10;
             y = ry - (float) (distance * Math.sin(jd));
-        } else if (bianliang > 900 && bianliang < 1800) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle > 900 && angle < 1800) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             // Here sin(jd) is never positive, so abs matches ry - distance*sin(jd). At 1800 this
             // gives ry+distance, the bottom.
             y = (float) (ry + Math.abs(distance * Math.sin(jd)));
-        } else if (bianliang >= 1800 && bianliang < 2700) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle >= 1800 && angle < 2700) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             y = (float) (ry + Math.abs(distance * Math.sin(jd)));
-        } else if (bianliang >= 2700 && bianliang < 3600) {
-            double jd = Math.PI * 5 / 2 - Math.PI / 180 * bianliang / 10;
+        } else if (angle >= 2700 && angle < 3600) {
+            double jd = Math.PI * 5 / 2 - Math.PI / 180 * angle / 10;
             y = ry - (float) (distance * Math.sin(jd));
         } else {
             Log.e("BallLoading", "we find a bugs here !!!");

@@ -414,10 +414,10 @@ public class HomeActivity extends TranslateBaseActivity {
 
     private void downloadApk(String downUrl) {
 
-        String filePath = AppsUtils.getAppInfo(HomeActivity.this).getName() + "v" + AppsUtils.getAppInfo(HomeActivity.this).getVersionName() + ".apk";
+        String fileName = AppsUtils.getAppInfo(HomeActivity.this).getName() + "v" + AppsUtils.getAppInfo(HomeActivity.this).getVersionName() + ".apk";
         OkGo.get(downUrl)
                 .tag(this)
-                .execute(new FileCallback(FileUtils.getApkDir(), filePath) {
+                .execute(new FileCallback(FileUtils.getApkDir(), fileName) {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);

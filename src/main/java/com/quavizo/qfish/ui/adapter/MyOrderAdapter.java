@@ -308,7 +308,7 @@ public class MyOrderAdapter extends BaseRecycleViewAdapter<GameOrderBean> {
         dialog.show();
     }
 
-    public void setContext(OrderManagerFragment fragment) {
+    public void setFragment(OrderManagerFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -417,13 +417,13 @@ public class DetailFragment extends BaseFragment {
                             String pay = data.getData();
                             scprice = Float.valueOf(pay);
                             if (scprice < 1) {
-                                sczk = getTwoDecimal(scprice * 10);
+                                sczk = getOneDecimal(scprice * 10);
                             } else {
                                 // The reply is the price for the whole amount, so price times ten
                                 // over the amount gives the rate in tenths: a price of 65 for an
                                 // amount of 100 gives 6.5. Replies under 1 are taken as a per-unit
                                 // price instead, so 0.65 also gives 6.5.
-                                sczk = getTwoDecimal(scprice * 10 / amount);
+                                sczk = getOneDecimal(scprice * 10 / amount);
                             }
                             Logger.e("scprice --- " + scprice + "---");
                             onZkChanged();
@@ -452,9 +452,9 @@ public class DetailFragment extends BaseFragment {
                             String pay = data.getData();
                             xcprice = Float.valueOf(pay);
                             if (xcprice < 1) {
-                                xczk = getTwoDecimal(xcprice * 10);
+                                xczk = getOneDecimal(xcprice * 10);
                             } else {
-                                xczk = getTwoDecimal(xcprice * 10 / amount);
+                                xczk = getOneDecimal(xcprice * 10 / amount);
                             }
                             Logger.e("xcprice --- " + xcprice + "---");
                             onZkChanged();
@@ -470,11 +470,11 @@ public class DetailFragment extends BaseFragment {
     private float xcprice = 0;
 
     /**
-     * Despite the name this keeps one decimal place, rounding half up: 6.549 gives 6.5 and 6.56
+     * Keeps one decimal place, rounding half up: 6.549 gives 6.5 and 6.56
      * gives 6.6. BigDecimal works on the exact binary value of the float, so a value that prints
      * as an exact half can still round down.
      */
-    private float getTwoDecimal(float s) {
+    private float getOneDecimal(float s) {
         BigDecimal bigDecimal = new BigDecimal(s);
         return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }

@@ -173,7 +173,7 @@ public class OrderManagerFragment extends BaseFragment {
         lRecyclerView.setLayoutManager(linearLayoutManager);
         List<GameOrderBean> mItemsL = new ArrayList<>();
         adapter = new MyOrderAdapter(getContext(), mItemsL);
-        adapter.setContext(this);
+        adapter.setFragment(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         lRecyclerView.setAdapter(mLRecyclerViewAdapter);
         lRecyclerView.setRefreshProgressStyle(3);

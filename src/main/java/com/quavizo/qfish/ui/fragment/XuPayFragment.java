@@ -215,16 +215,16 @@ public class XuPayFragment extends BaseFragment {
 					// 0.85 gives 8.5. Otherwise it is a price divided by the amount: 85 for an
 					// amount of 100 gives 8.5.
 					if (xcprice < 1) {
-						xczk = getTwoDecimal(xcprice * 10);
+						xczk = getOneDecimal(xcprice * 10);
 					} else {
-						xczk = getTwoDecimal((xcprice * 10) / amount);
+						xczk = getOneDecimal((xcprice * 10) / amount);
 					}
 					Logger.e("xcprice --- " + xcprice+"---" );
 					mTv_rebate.setText(xczk + "折");
 					mTv_need_pay.setText(xcprice + "元");
 					// The saving is the entered amount minus the server price. For example 100 -
 					// 85 shows "已优惠 : 15.0元".
-					mTv_pay_discount_money.setText("已优惠 : " + getThreeDecimal(amount - xcprice) + "元");
+					mTv_pay_discount_money.setText("已优惠 : " + getTwoDecimal(amount - xcprice) + "元");
 				}
 			}, error -> {
 				error.printStackTrace();
@@ -233,14 +233,14 @@ public class XuPayFragment extends BaseFragment {
 		}
 	}
 
-	private float getTwoDecimal(float s) {
+	private float getOneDecimal(float s) {
 		BigDecimal bd = new BigDecimal(s);
 		// Rounds half up to one decimal place. For example 8.46 gives 8.5, and an inexact float
 		// such as 8.4999 gives 8.5 only if its binary value reaches the half.
 		return bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
-	private float getThreeDecimal(float s) {
+	private float getTwoDecimal(float s) {
 		BigDecimal bd = new BigDecimal(s);
 		// Same half-up mode, with two decimal places. For example 100 - 85.456 gives 14.54.
 		return bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
