@@ -131,7 +131,7 @@ public class MyOrderAdapter extends BaseRecycleViewAdapter<GameOrderBean> {
     public void downloadGame(GameOrderBean orderBean) {
 
         DownloadManager downloadManager = DownloadService.getDownloadManager();
-        String url = ConstantValue.DOWNLOAD_SCHEME + "://m.download.example/index.php/index/download/id/" + orderBean.getGu_id();
+        String url = ConstantValue.gu_id_url + orderBean.getGu_id();
 
         if ("1".equals(orderBean.getType())) {
             if (downloadManager.getDownloadInfo(url) == null) {
